@@ -1,0 +1,8 @@
+package com.brinevo.orangevideo.base.mvvm;
+
+/**
+ * Single callback a DataView fires through setActionListener.
+ */
+public interface ActionListener {
+  void onAction();
+}

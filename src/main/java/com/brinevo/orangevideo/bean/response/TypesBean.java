@@ -1,0 +1,47 @@
+package com.brinevo.orangevideo.bean.response;
+
+import java.util.List;
+
+/**
+ * Has the same lists as VideoTypeBean without comic. Nothing initialises them, so each one is null
+ * until set.
+ */
+public class TypesBean {
+    private List<TabBean> film;
+    private List<TabBean> tv;
+    private List<TabBean> hotspot;
+    private List<TabBean> variety;
+
+    public List<TabBean> getTv() {
+        return tv;
+    }
+
+    public void setTv(List<TabBean> tv) {
+        this.tv = tv;
+    }
+
+    public List<TabBean> getVariety() {
+        return variety;
+    }
+
+    public void setVariety(List<TabBean> variety) {
+        this.variety = variety;
+    }
+
+    public List<TabBean> getHotspot() {
+        return hotspot;
+    }
+
+    public void setHotspot(List<TabBean> hotspot) {
+        this.hotspot = hotspot;
+    }
+
+    public List<TabBean> getFilm() {
+        return film;
+    }
+
+    public void setFilm(List<TabBean> film) {
+        this.film = film;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.brinevo.orangevideo.network.errorHandler;
+
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+
+/**
+ * 为了异常的统一处理，重写的error置换
+ */
+
+public class ErrorFunction<T> implements Function<Throwable, z<T>> {
+    @Override
+    public z<T> apply(Throwable throwable) throws Exception {
+        return toObservable(throwable);
+
+    }
+
+
+    /**
+     * The raw throwable is never passed on, only its ResponseThrowable mapping.
+     */
+    public z<T> toObservable(Throwable throwable) throws Exception {
+        return z.a(ExceptionHandler.toResponseThrowable(throwable));
+    }
+}

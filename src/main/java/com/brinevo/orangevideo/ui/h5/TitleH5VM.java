@@ -1,0 +1,20 @@
+package com.brinevo.orangevideo.ui.h5;
+
+import android.app.Application;
+
+import androidx.annotation.ag;
+
+import com.brinevo.orangevideo.base.mvvm.BaseViewModel;
+import com.brinevo.orangevideo.base.mvvm.MVVMBaseViewModel;
+
+public class TitleH5VM extends MVVMBaseViewModel<BaseViewModel, String> {
+
+    public TitleH5VM(@ag Application application) {
+        super(application);
+    }
+
+    @Override
+    protected BaseViewModel createModel() {
+        return null;
+    }
+}

@@ -1,0 +1,158 @@
+package com.brinevo.orangevideo.ui.vestBag;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableArrayList;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mmkv.MMKV;
+import com.brinevo.orangevideo.R;
+import com.brinevo.orangevideo.base.mvvm.MVVMBaseFragment;
+import com.brinevo.orangevideo.base.mvvm.MVVMBaseViewModel;
+import com.brinevo.orangevideo.bean.response.LocalVideoBean;
+import com.brinevo.orangevideo.databinding.FragmentPlayListBinding;
+import com.brinevo.orangevideo.ui.vestBag.adapter.PlayVideoAdapter;
+import com.brinevo.orangevideo.utils.gridSpanSize.GridEmptySpanSizeLookup;
+
+import java.util.List;
+
+/**
+ * Grid of the videos saved under "local_video", with renamed titles from "local_reset" applied on
+ * every load.
+ */
+public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, MVVMBaseViewModel, String>
+        implements OnRefreshListener {
+
+    private GridLayoutManager layoutManager;
+
+    private PlayVideoAdapter playVideoAdapter;
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.fragment_play_list;
+    }
+
+    @Override
+    protected MVVMBaseViewModel getViewModel() {
+        return null;
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        // 下拉刷新
+        binding.refreshLayout.setOnRefreshListener(this);
+
+        // Null when nothing is saved under "local_video"; onRefresh then hands a later list over
+        // through setDataList.
+        List<LocalVideoBean> videoList = getVideoList();
+
+        //调用EmptySpanSizeLookup，封装空的size
+        layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setSpanSizeLookup(new GridEmptySpanSizeLookup(videoList, 2));
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(createSpacesDecoration(6, 6, 6, 6));
+        playVideoAdapter = new PlayVideoAdapter(getContext(), videoList);
+        binding.recyclerView.setAdapter(playVideoAdapter);
+
+    }
+
+    @Override
+    protected void onDataChanged(ObservableArrayList data) {
+
+    }
+
+    @Override
+    protected SmartRefreshLayout getSmartRefreshLayout() {
+        return binding.refreshLayout;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        List<LocalVideoBean> videoList = getVideoList();
+        // If the adapter already holds a list, it is refilled in place, so the span lookup built
+        // on that same list sees the new data.
+        if (playVideoAdapter.dataList != null) {
+            playVideoAdapter.dataList.clear();
+            playVideoAdapter.dataList.addAll(videoList);
+            playVideoAdapter.notifyDataSetChanged();
+        } else {
+            // The old lookup still holds the old null list, so it is rebuilt around the new one
+            // before the adapter gets it.
+            layoutManager.setSpanSizeLookup(new GridEmptySpanSizeLookup(videoList, 2));
+            playVideoAdapter.setDataList(videoList);
+        }
+        binding.refreshLayout.finishRefresh(800);
+    }
+
+    public void showLoadingDialog() {
+        if (binding != null) {
+            binding.refreshLayout.autoRefresh();
+        }
+    }
+
+    /**
+     * Returns null when "local_video" is absent. Renamed titles are matched by id, first match per
+     * stored entry.
+     */
+    private List<LocalVideoBean> getVideoList() {
+        MMKV localMMKV = MMKV.mmkvWithID("local_mmkv");
+        String videoString = localMMKV.decodeString("local_video");
+        List<LocalVideoBean> videoList = new Gson().fromJson(videoString, new TypeToken<List<LocalVideoBean>>() {
+        }.getType());
+
+        String reset = localMMKV.decodeString("local_reset");
+        List<LocalVideoBean> resetList = new Gson().fromJson(reset, new TypeToken<List<LocalVideoBean>>() {
+        }.getType());
+        // 判断是否需要重新修改
+        if (resetList != null && videoList != null) {
+            for (LocalVideoBean videoBean : resetList) {
+                for (LocalVideoBean localVideoBean : videoList) {
+                    if (videoBean.getId() == localVideoBean.getId()) {
+                        localVideoBean.setTitle(videoBean.getTitle());
+                        break;
+                    }
+                }
+            }
+        }
+        return videoList;
+    }
+
+    /**
+     * 设置全选
+     */
+
+    public void setAllCheck(boolean isCheck) {
+        // The adapter is created in initView too, so a null binding means neither is ready.
+        if (binding != null) {
+            for (LocalVideoBean videoBean : playVideoAdapter.dataList) {
+                videoBean.setCheck(isCheck);
+            }
+            playVideoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 设置适配器的显示状态
+     */
+    public void setShow(boolean b) {
+        if (playVideoAdapter != null) {
+            playVideoAdapter.setShow(b);
+        }
+    }
+
+    /**
+     * 获取适配器中的视频列表
+     */
+    public List<LocalVideoBean> getPlayVideoList() {
+        return playVideoAdapter.dataList;
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package com.brinevo.orangevideo.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Linear layout manager that snaps one item at a time through a PagerSnapHelper and reports page
+ * changes to an OnViewPagerListener.
+ */
+public class PagerLayoutManager extends LinearLayoutManager {
+
+    private PagerSnapHelper snapHelper;
+    private OnViewPagerListener listener;
+    private RecyclerView recyclerView;
+
+    public PagerLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
+        initSnapHelper();
+    }
+
+    public PagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        initSnapHelper();
+    }
+
+    private void initSnapHelper() {
+        //创建核心帮助类对象
+        snapHelper = new PagerSnapHelper();
+    }
+
+    @Override
+    public void c(RecyclerView view) {
+        super.c(view);
+        //绑定
+        snapHelper.a(view);
+        // Keeps the view and registers attachListener on it; no page callbacks arrive before this.
+        this.recyclerView = view;
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
+    }
+
+    @Override
+    public void c(RecyclerView.q recycler, RecyclerView.u state) {
+        super.c(recycler, state);
+    }
+
+    @Override
+    public void j(int state) {
+        //根据状态的改变分发事件
+        switch (state) {
+            case 0: {
+                View view = snapHelper.a(this);
+                if (view != null) {
+                    int pos = e(view);
+                    // A page counts as selected only when exactly one child is attached, so
+                    // nothing fires while two pages share the screen. The flag is true for the
+                    // adapter's last position.
+                    if (listener != null && getChildCount() == 1) {
+                        listener.onPageSelected(pos, pos == getItemCount() - 1, view);
+                    }
+                }
+            }
+            break;
+            case 1: {
+                View view = snapHelper.a(this);
+                if (view != null) {
+                    e(view);
+                }
+            }
+            break;
+            case 2: {
+                View view = snapHelper.a(this);
+                if (view != null) {
+                    e(view);
+                }
+            }
+            break;
+        }
+    }
+
+    private RecyclerView.k attachListener = new RecyclerView.k() {
+        @Override
+        public void a(View view) {
+            // Reports onInitComplete only while exactly one child is laid out.
+            if (listener != null && getChildCount() == 1) {
+                listener.onInitComplete(view);
+            }
+        }
+
+        @Override
+        public void b(View view) {
+            // The sign of the last scroll delta gives the direction; zero counts as next.
+            if (scrollDelta >= 0) {
+                if (listener != null) {
+                    listener.onPageRelease(true, e(view), view);
+                }
+            } else {
+                if (listener != null) {
+                    listener.onPageRelease(false, e(view), view);
+                }
+            }
+        }
+    };
+
+    private int scrollDelta;
+
+    @Override
+    public int b(int dy, RecyclerView.q recycler, RecyclerView.u state) {
+        // Stored for the release callback, which uses only its sign.
+        this.scrollDelta = dy;
+        return super.b(dy, recycler, state);
+    }
+
+    @Override
+    public int a(int dx, RecyclerView.q recycler, RecyclerView.u state) {
+        this.scrollDelta = dx;
+        return super.a(dx, recycler, state);
+    }
+
+    /**
+     * With no listener set, every callback is skipped.
+     */
+    public void setOnViewPagerListener(OnViewPagerListener listener) {
+        this.listener = listener;
+    }
+}
