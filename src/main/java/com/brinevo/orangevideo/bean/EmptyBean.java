@@ -1,6 +1,6 @@
 package com.brinevo.orangevideo.bean;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 import com.brinevo.orangevideo.R;
 
@@ -10,17 +10,17 @@ import com.brinevo.orangevideo.R;
  */
 public class EmptyBean {
     private int emptyStr = R.string.empty_data;
-    @q
+    @DrawableRes
     private int emptyRes = R.drawable.empty_data;
 
     public EmptyBean() {
     }
 
-    public EmptyBean(@q int emptyRes) {
+    public EmptyBean(@DrawableRes int emptyRes) {
         this.emptyRes = emptyRes;
     }
 
-    public EmptyBean(int emptyStr, @q int emptyRes) {
+    public EmptyBean(int emptyStr, @DrawableRes int emptyRes) {
         this.emptyStr = emptyStr;
         this.emptyRes = emptyRes;
     }
@@ -29,7 +29,7 @@ public class EmptyBean {
         return emptyStr;
     }
 
-    public void setEmptyStr(@q int emptyStr) {
+    public void setEmptyStr(@DrawableRes int emptyStr) {
         this.emptyStr = emptyStr;
     }
 

@@ -1,6 +1,6 @@
 package com.brinevo.orangevideo.base.mvvm;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.google.gson.reflect.TypeToken;
 import com.brinevo.orangevideo.network.errorHandler.ExceptionHandler;
@@ -132,7 +132,7 @@ public abstract class BaseViewModel< T> {
 
     }
 
-    @i
+    @CallSuper
     public void disposeAll() {
         if (null != disposables && !disposables.isDisposed()) {
             disposables.dispose();

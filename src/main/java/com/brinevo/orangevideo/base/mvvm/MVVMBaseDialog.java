@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.base.adapter.RecyclerViewSpacesItemDecoration;
 import com.brinevo.orangevideo.utils.DimenUtils;
@@ -46,8 +46,8 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
   private Dialog loadingDialog;
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The frame style is always STYLE_NORMAL. Only the theme comes from the subclass through
     // getStyle.
     int style, theme;
@@ -57,8 +57,8 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onStart() {
+    super.onStart();
     // applyWindowLayout reads getDialog().getWindow() and getActivity(), so both must be non-null
     // by this point.
     applyWindowLayout();
@@ -84,7 +84,7 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
     // initView still runs.
     viewModel = getViewModel();
     if (viewModel != null) {
-      getLifecycle().a(viewModel);
+      getLifecycle().addObserver(viewModel);
       viewModel.items.addOnListChangedCallback(listChangeCallback);
       // This dialog is both the lifecycle owner and the observer, so status values arrive in
       // onChanged.
@@ -164,7 +164,7 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
     protected void onListItemsChanged(ObservableArrayList<D> sender, int positionStart, int itemCount) {
       if (getBindingVariable() > 0) {
         binding.setVariable(getBindingVariable(), sender.get(0));
-        binding.a();
+        binding.executePendingBindings();
       }
       onDataChanged(sender);
     }
@@ -179,16 +179,16 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
   }
 
   @Override
-  public void h() {
+  public void onDestroyView() {
     // The view model can outlive this dialog, so the list callback and the observer are detached
     // here. Otherwise they would keep calling into this instance.
     if (viewModel != null) {
       viewModel.items.removeOnListChangedCallback(listChangeCallback);
-      viewModel.status.b(this);
+      viewModel.status.removeObserver(this);
     }
     // Dropping the dialog makes the next LOADING build a new one.
     loadingDialog = null;
-    super.h();
+    super.onDestroyView();
   }
 
   /**
@@ -231,8 +231,8 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
     // Every step checks for null, so this can run when nothing is loading. status is not used here
     // and is left for overrides.
     if (getSmartRefreshLayout() != null) {
-      getSmartRefreshLayout().c();
-      getSmartRefreshLayout().d();
+      getSmartRefreshLayout().finishRefresh();
+      getSmartRefreshLayout().finishLoadMore();
     }
     if (loadingDialog != null) {
       loadingDialog.dismiss();
@@ -246,7 +246,7 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
    */
   protected void setLoadMoreEnabled(boolean enable) {
     if (getSmartRefreshLayout() != null) {
-      getSmartRefreshLayout().t(enable);
+      getSmartRefreshLayout().setEnableLoadMore(enable);
     }
   }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.base.adapter.RecyclerViewSpacesItemDecoration;
 import com.brinevo.orangevideo.utils.DimenUtils;
@@ -67,7 +67,7 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
     super.onViewCreated(view, savedInstanceState);
     viewModel = getViewModel();
     if (viewModel != null) {
-      getLifecycle().a(viewModel);
+      getLifecycle().addObserver(viewModel);
       viewModel.items.addOnListChangedCallback(listChangeCallback);
       viewModel.status.observe(this, this);
     }
@@ -187,8 +187,8 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
    */
   protected void finishLoading(ViewStatus status) {
     if (getSmartRefreshLayout() != null) {
-      getSmartRefreshLayout().c();
-      getSmartRefreshLayout().d();
+      getSmartRefreshLayout().finishRefresh();
+      getSmartRefreshLayout().finishLoadMore();
     }
     if (loadingDialog != null) loadingDialog.dismiss();
   }
@@ -212,7 +212,7 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
    */
   protected void setLoadMoreEnabled(boolean enable) {
     if (getSmartRefreshLayout() != null) {
-      getSmartRefreshLayout().t(enable);
+      getSmartRefreshLayout().setEnableLoadMore(enable);
     }
   }
 
@@ -245,7 +245,7 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // A hint that arrives before the view exists is only stored by super. f() applies it later
+    // A hint that arrives before the view exists is only stored by super. onStart() applies it later
     // through getUserVisibleHint.
     if (viewCreated) {
       if (isVisibleToUser && !visibleState) {
@@ -257,43 +257,43 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
   }
 
   @Override
-  public void f() {
-    super.f();
-    if (!w() && getUserVisibleHint()) {
+  public void onStart() {
+    super.onStart();
+    if (!isHidden() && getUserVisibleHint()) {
       setVisible(true);
     }
   }
 
   @Override
-  public void A() {
-    super.A();
-    // Only applies after the first show has happened. This keeps the first visibility with f() and
+  public void onResume() {
+    super.onResume();
+    // Only applies after the first show has happened. This keeps the first visibility with onStart() and
     // setUserVisibleHint.
-    if (!firstShow && !w() && !getUserVisibleHint() && visibleState) {
+    if (!firstShow && !isHidden() && !getUserVisibleHint() && visibleState) {
       setVisible(true);
     }
   }
 
   @Override
-  public void B() {
-    super.B();
+  public void onStop() {
+    super.onStop();
     // Only fragments whose hint is true are hidden here. Fragments already hidden by the hint were
     // handled in setUserVisibleHint.
-    if (!w() && getUserVisibleHint()) {
+    if (!isHidden() && getUserVisibleHint()) {
       setVisible(false);
     }
   }
 
 
   @Override
-  public void h() {
+  public void onDestroyView() {
     if (viewModel != null) {
       viewModel.items.removeOnListChangedCallback(listChangeCallback);
-      viewModel.status.b(this);
+      viewModel.status.removeObserver(this);
     }
     loadingDialog = null;
-    super.h();
-    // Both flags are reset after super.h(), so a recreated view ignores hints until inflated and
+    super.onDestroyView();
+    // Both flags are reset after super.onDestroyView(), so a recreated view ignores hints until inflated and
     // calls onFirstVisible again.
     viewCreated = false;
     firstShow = true;
@@ -327,8 +327,8 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
     if (childList.isEmpty()) return;
     for (Fragment child : childList) {
       if (!(child instanceof MVVMBaseFragment)) continue;
-      // Children whose hint is false, or whose w() is true, keep their own state.
-      if (child.w() || !child.getUserVisibleHint()) continue;
+      // Children whose hint is false, or whose isHidden() is true, keep their own state.
+      if (child.isHidden() || !child.getUserVisibleHint()) continue;
       MVVMBaseFragment childTmp = (MVVMBaseFragment) child;
       childTmp.setVisible(isVisible);
     }

@@ -1,15 +1,15 @@
 package com.brinevo.orangevideo.network.errorHandler;
 
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 为了异常的统一处理，重写的error置换
  */
 
-public class ErrorFunction<T> implements Function<Throwable, z<T>> {
+public class ErrorFunction<T> implements Function<Throwable, Observable<T>> {
     @Override
-    public z<T> apply(Throwable throwable) throws Exception {
+    public Observable<T> apply(Throwable throwable) throws Exception {
         return toObservable(throwable);
 
     }
@@ -18,7 +18,7 @@ public class ErrorFunction<T> implements Function<Throwable, z<T>> {
     /**
      * The raw throwable is never passed on, only its ResponseThrowable mapping.
      */
-    public z<T> toObservable(Throwable throwable) throws Exception {
-        return z.a(ExceptionHandler.toResponseThrowable(throwable));
+    public Observable<T> toObservable(Throwable throwable) throws Exception {
+        return Observable.error(ExceptionHandler.toResponseThrowable(throwable));
     }
 }

@@ -1,0 +1,14 @@
+package com.brinevo.orangevideo.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    /**
+     * Shows a short toast with the given text.
+     */
+    public static void show(Context context, String msg) {
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
