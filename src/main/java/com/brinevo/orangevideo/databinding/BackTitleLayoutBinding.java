@@ -20,13 +20,13 @@ import com.brinevo.orangevideo.R;
  */
 public abstract class BackTitleLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivBack;
 
     @NonNull
-    public final TextView rightText;
+    public final TextView tvRight;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Arguments run back button, right text, title, which is not the field order. The subclass
@@ -35,9 +35,9 @@ public abstract class BackTitleLayoutBinding extends ViewDataBinding {
     protected BackTitleLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                      ImageView backButton, TextView rightText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.rightText = rightText;
-        this.titleText = titleText;
+        this.ivBack = backButton;
+        this.tvRight = rightText;
+        this.tvTitle = titleText;
     }
 
     @NonNull

@@ -19,16 +19,16 @@ import com.brinevo.orangevideo.R;
  */
 public abstract class DialogGetLocalVideoBinding extends ViewDataBinding {
     @NonNull
-    public final TextView cancelButton;
+    public final TextView tvCancel;
 
     @NonNull
-    public final TextView confirmButton;
+    public final TextView tvConfirm;
 
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView tvHint;
 
     /**
      * Argument order is cancel, confirm, content, hint. The subclass passes bindings[3], [4], [2],
@@ -37,10 +37,10 @@ public abstract class DialogGetLocalVideoBinding extends ViewDataBinding {
     protected DialogGetLocalVideoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                          TextView cancelButton, TextView confirmButton, TextView contentText, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.contentText = contentText;
-        this.hintText = hintText;
+        this.tvCancel = cancelButton;
+        this.tvConfirm = confirmButton;
+        this.tvContent = contentText;
+        this.tvHint = hintText;
     }
 
     @NonNull

@@ -19,13 +19,13 @@ import com.brinevo.orangevideo.R;
  */
 public abstract class DialogRenameBinding extends ViewDataBinding {
     @NonNull
-    public final TextView cancelButton;
+    public final TextView tvCancel;
 
     @NonNull
-    public final EditText nameInput;
+    public final EditText etRename;
 
     @NonNull
-    public final TextView confirmButton;
+    public final TextView tvConfirm;
 
     /**
      * Arguments run input, cancel, confirm, which is not the field order. A subclass must pass the
@@ -34,9 +34,9 @@ public abstract class DialogRenameBinding extends ViewDataBinding {
     protected DialogRenameBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                   EditText nameInput, TextView cancelButton, TextView confirmButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cancelButton = cancelButton;
-        this.nameInput = nameInput;
-        this.confirmButton = confirmButton;
+        this.tvCancel = cancelButton;
+        this.etRename = nameInput;
+        this.tvConfirm = confirmButton;
     }
 
     @NonNull

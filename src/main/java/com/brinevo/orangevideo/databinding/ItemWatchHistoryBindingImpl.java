@@ -142,8 +142,8 @@ public class ItemWatchHistoryBindingImpl extends ItemWatchHistoryBinding  {
             }
 
 
-            // read CommonUtil.stringForTime(videoWatchSeconds)
-            java.lang.String watchTime = CommonUtil.stringForTime(videoWatchSeconds);
+            // read CommonUtil.stringForTime(videoWatchSeconds * 1000), which takes milliseconds
+            java.lang.String watchTime = CommonUtil.stringForTime(videoWatchSeconds * 1000);
             // isCheck is read only here. Toggling it on the same bean changes the icon only after
             // setVideo or invalidateAll.
             if (videoIsCheck) {

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.ISplashClickEyeListener;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.ad.AdManagerHolder;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -55,15 +55,8 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         super(context);
     }
 
-    /**
-     * Only this constructor looks up the three text views; instances built by the other two
-     * constructors keep them null.
-     */
     public MultiVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tvFavourite = (TextView) findViewById(R.id.tvFavourite);
-        tvDianzan = (TextView) findViewById(R.id.tvDianzan);
-        tvShare = (TextView) findViewById(R.id.tvShare);
     }
 
 
@@ -71,6 +64,9 @@ public class MultiVideo extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         thumbImage = (ImageView) findViewById(R.id.thumbImage);
+        tvFavourite = (TextView) findViewById(R.id.tvFavourite);
+        tvDianzan = (TextView) findViewById(R.id.tvDianzan);
+        tvShare = (TextView) findViewById(R.id.tvShare);
         // -1 是播放器尚未设置任何状态时的初始值
         if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL
                 || mCurrentState == CURRENT_STATE_ERROR)) {
@@ -145,14 +141,14 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         // Kept so startWindowFullscreen can repeat the same load on the fullscreen copy.
         this.videoUrl = videoUrl;
         this.placeholder = placeholder;
-        d_2.c(getContext().getApplicationContext())
-                .b(new h()
-                        .a(1000 * 1000L)
-                        .j()
-                        .c(placeholder)
-                        .a(placeholder))
-                .b(videoUrl)
-                .a(thumbImage);
+        Glide.with(getContext().getApplicationContext())
+                .setDefaultRequestOptions(new RequestOptions()
+                        .frame(1000 * 1000L)
+                        .centerCrop()
+                        .error(placeholder)
+                        .placeholder(placeholder))
+                .load(videoUrl)
+                .into(thumbImage);
     }
 
     String videoUrl;

@@ -33,28 +33,28 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView view) {
-        super.c(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         //绑定
-        snapHelper.a(view);
+        snapHelper.attachToRecyclerView(view);
         // Keeps the view and registers attachListener on it; no page callbacks arrive before this.
         this.recyclerView = view;
         this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     @Override
-    public void c(RecyclerView.q recycler, RecyclerView.u state) {
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void j(int state) {
+    public void onScrollStateChanged(int state) {
         //根据状态的改变分发事件
         switch (state) {
             case 0: {
-                View view = snapHelper.a(this);
+                View view = snapHelper.findSnapView(this);
                 if (view != null) {
-                    int pos = e(view);
+                    int pos = getPosition(view);
                     // A page counts as selected only when exactly one child is attached, so
                     // nothing fires while two pages share the screen. The flag is true for the
                     // adapter's last position.
@@ -65,25 +65,25 @@ public class PagerLayoutManager extends LinearLayoutManager {
             }
             break;
             case 1: {
-                View view = snapHelper.a(this);
+                View view = snapHelper.findSnapView(this);
                 if (view != null) {
-                    e(view);
+                    getPosition(view);
                 }
             }
             break;
             case 2: {
-                View view = snapHelper.a(this);
+                View view = snapHelper.findSnapView(this);
                 if (view != null) {
-                    e(view);
+                    getPosition(view);
                 }
             }
             break;
         }
     }
 
-    private RecyclerView.k attachListener = new RecyclerView.k() {
+    private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Reports onInitComplete only while exactly one child is laid out.
             if (listener != null && getChildCount() == 1) {
                 listener.onInitComplete(view);
@@ -91,15 +91,15 @@ public class PagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // The sign of the last scroll delta gives the direction; zero counts as next.
             if (scrollDelta >= 0) {
                 if (listener != null) {
-                    listener.onPageRelease(true, e(view), view);
+                    listener.onPageRelease(true, getPosition(view), view);
                 }
             } else {
                 if (listener != null) {
-                    listener.onPageRelease(false, e(view), view);
+                    listener.onPageRelease(false, getPosition(view), view);
                 }
             }
         }
@@ -108,16 +108,16 @@ public class PagerLayoutManager extends LinearLayoutManager {
     private int scrollDelta;
 
     @Override
-    public int b(int dy, RecyclerView.q recycler, RecyclerView.u state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Stored for the release callback, which uses only its sign.
         this.scrollDelta = dy;
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int a(int dx, RecyclerView.q recycler, RecyclerView.u state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDelta = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     /**

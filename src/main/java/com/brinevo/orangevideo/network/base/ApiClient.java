@@ -61,7 +61,7 @@ public abstract class ApiClient {
                 .registerTypeHierarchyAdapter(Integer.class, new IntegerDeserializer())
                 .create();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         Retrofit retrofit = builder.build();
         retrofitCache.put(baseUrl + service.getName(), retrofit);
         return retrofit;
@@ -101,11 +101,11 @@ public abstract class ApiClient {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                Observable tempZ = upstream.c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .v(getAppErrorHandler())
-                        .w(new ErrorFunction<T>());
-                tempZ.d(observer);
+                Observable tempZ = upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(getAppErrorHandler())
+                        .onErrorResumeNext(new ErrorFunction<T>());
+                tempZ.subscribe(observer);
                 return tempZ;
             }
         };

@@ -5,13 +5,14 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.brinevo.orangevideo.bean.BaseResp;
 import com.brinevo.orangevideo.network.errorHandler.ExceptionHandler;
+import com.brinevo.orangevideo.network.interceptor.PassthroughInterceptor;
 
 import io.reactivex.functions.Function;
 
 import okhttp3.Interceptor;
 
 /**
- * Shared client for ORANGE_API_URL. It adds AppInterceptor and turns a non-zero BaseResp code into
+ * Shared client for ORANGE_API_URL. It adds PassthroughInterceptor as the app interceptor and turns a non-zero BaseResp code into
  * an error.
  */
 public class ApiClient extends com.brinevo.orangevideo.network.base.ApiClient {
@@ -46,12 +47,12 @@ public class ApiClient extends com.brinevo.orangevideo.network.base.ApiClient {
     }
 
     public static <T> T createService(final Class<T> service) {
-        return getInstance().getRetrofit(service).a(service);
+        return getInstance().getRetrofit(service).create(service);
     }
 
     @Override
     protected Interceptor getInterceptor() {
-        return new AppInterceptor();
+        return new PassthroughInterceptor();
     }
 
 

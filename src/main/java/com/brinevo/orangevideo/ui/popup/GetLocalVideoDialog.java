@@ -18,7 +18,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseDialog;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseDialog;
@@ -53,10 +53,10 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         binding.setType(type);
-        binding.tvPlayVideo.setOnClickListener(this);
-        binding.tvRename.setOnClickListener(this);
-        binding.tvAdd.setOnClickListener(this);
-        binding.tvDelete.setOnClickListener(this);
+        binding.playButton.setOnClickListener(this);
+        binding.renameButton.setOnClickListener(this);
+        binding.headerText.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                     //没有添加过,则添加
                     localVideoList.add(video);
                     mmkv.putString("local_video", new Gson().toJson(localVideoList));
-                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.refreshPlayList();
-                    ToastUtils.showToast(getContext(), "添加成功!");
+                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.showLoadingDialog();
+                    ToastUtils.show(getContext(), "添加成功!");
                 }
                 break;
             case R.id.tvDelete:
@@ -146,9 +146,9 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                             //没有添加过,则添加
                             listDeleted.add(video);
                             mmkv1.putString("local_delete", new Gson().toJson(listDeleted));
-                            ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.refreshLocalVideos();
+                            ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.isParentInvisible();
                         }
-                        ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.refreshLocalVideos();
+                        ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.isParentInvisible();
                         //同时从播放列表中删除
                         List<LocalVideoBean> list = new Gson().fromJson(mmkv1.decodeString("local_video"), new TypeToken<List<LocalVideoBean>>() {
                         }.getType());
@@ -165,7 +165,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                             }
                         }
                         mmkv1.putString("local_video", new Gson().toJson(list));
-                        ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.refreshPlayList();
+                        ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.showLoadingDialog();
                     }
                 } else {
                     //只需要从播放列表中剔除就好了
@@ -181,7 +181,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                         }
                     }
                     mmkv1.putString("local_video", new Gson().toJson(list));
-                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.refreshPlayList();
+                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.showLoadingDialog();
                 }
                 break;
             case R.id.tvRename:

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseDialog;
@@ -131,8 +131,8 @@ public class RenameDialog extends MVVMBaseDialog<DialogRenameBinding, MVVMBaseVi
                 // Both fragments are refreshed so the local list and the play list both show the
                 // new title. The host must be a DrawerActivity.
                 mmkv.putString("local_reset", new Gson().toJson(list));
-                ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.refreshLocalVideos();
-                ((DrawerActivity)getActivity()).playListFragment.refreshPlayList();
+                ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.isParentInvisible();
+                ((DrawerActivity)getActivity()).playListFragment.showLoadingDialog();
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ import com.hn.qiangzi.magicindicator.buildins.commonnavigator.abs.CommonNavigato
 import com.hn.qiangzi.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.hn.qiangzi.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.hn.qiangzi.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseActivity;
@@ -167,24 +167,24 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
         binding.tvTitle.setText(tabTitles[index]);
         switch (index) {
             case 0:
-                switchFragment(localFragment).c();
+                switchFragment(localFragment).commit();
                 break;
             case 1:
-                switchFragment(playListFragment).c();
+                switchFragment(playListFragment).commit();
                 break;
         }
     }
 
     private synchronized FragmentTransaction switchFragment(Fragment targetFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         String targetTag = targetFragment.getClass().getName();
         try {
-            if (targetFragment.q() || getSupportFragmentManager().a(targetTag) != null) {
-                transaction.b(currentFragment).c(targetFragment);
+            if (targetFragment.isAdded() || getSupportFragmentManager().findFragmentByTag(targetTag) != null) {
+                transaction.hide(currentFragment).show(targetFragment);
             } else {
-                transaction.a(R.id.fl, targetFragment, targetTag);
+                transaction.add(R.id.fl, targetFragment, targetTag);
                 if (currentFragment != null) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
             }
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
         List<LocalVideoBean> localList = localFragment.getPlayVideoList();
         switch (v.getId()) {
             case R.id.ivScreen:
-                binding.drawerLayout.e(Gravity.START);
+                binding.drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.ivRefresh:
                 if (currentFragment instanceof LocalFragment) {
@@ -394,7 +394,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
             localFragment.showLoadingDialog();
         } else if (2 == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startUpgradeDownload(viewModel.items.get(0));
+                startUpgradeDownload((UpgradeBean) viewModel.items.get(0));
             } else {
                 Uri selfPackageUri = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
@@ -408,7 +408,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                startUpgradeDownload(viewModel.items.get(0));
+                startUpgradeDownload((UpgradeBean) viewModel.items.get(0));
             }
         }
     }
@@ -513,7 +513,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                             finish();
                         }
                     })
-                    .build().a(getSupportFragmentManager(), "firstLaunch");
+                    .build().show(getSupportFragmentManager(), "firstLaunch");
         } else {
             manualCheckUpdate = false;
             viewModel.reload();
@@ -544,7 +544,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                             }
                         })
                         .build()
-                        .a(getSupportFragmentManager(), "updateInstall");
+                        .show(getSupportFragmentManager(), "updateInstall");
             }
         } else {
             startUpgradeDownload(upgradeBean);

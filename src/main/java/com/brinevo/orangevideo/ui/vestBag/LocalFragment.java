@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseFragment;
@@ -348,7 +348,7 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
      */
     public List<LocalVideoBean> getPlayVideoList() {
         // Needs initView to have run; adapter is not null-checked.
-        return adapter.dataList;
+        return adapter.data;
     }
 
     /**

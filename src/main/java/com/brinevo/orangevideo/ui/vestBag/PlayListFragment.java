@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mmkv.MMKV;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseFragment;
@@ -78,9 +78,9 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
         List<LocalVideoBean> videoList = getVideoList();
         // If the adapter already holds a list, it is refilled in place, so the span lookup built
         // on that same list sees the new data.
-        if (playVideoAdapter.dataList != null) {
-            playVideoAdapter.dataList.clear();
-            playVideoAdapter.dataList.addAll(videoList);
+        if (playVideoAdapter.data != null) {
+            playVideoAdapter.data.clear();
+            playVideoAdapter.data.addAll(videoList);
             playVideoAdapter.notifyDataSetChanged();
         } else {
             // The old lookup still holds the old null list, so it is rebuilt around the new one
@@ -131,7 +131,7 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
     public void setAllCheck(boolean isCheck) {
         // The adapter is created in initView too, so a null binding means neither is ready.
         if (binding != null) {
-            for (LocalVideoBean videoBean : playVideoAdapter.dataList) {
+            for (LocalVideoBean videoBean : playVideoAdapter.data) {
                 videoBean.setCheck(isCheck);
             }
             playVideoAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
      * 获取适配器中的视频列表
      */
     public List<LocalVideoBean> getPlayVideoList() {
-        return playVideoAdapter.dataList;
+        return playVideoAdapter.data;
     }
 
 

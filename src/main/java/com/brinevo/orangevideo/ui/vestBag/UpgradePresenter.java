@@ -25,7 +25,7 @@ public class UpgradePresenter extends BaseViewModel<UpgradeBean> {
                 .getUpgradeConfig()
                 .compose(ApiClient
                         .getInstance()
-                        .subscribe(new BaseObserver<BaseResp<UpgradeBean>>() {
+                        .composeResult(new BaseObserver<BaseResp<UpgradeBean>>() {
 
                             @Override
                             protected void onSuccess(BaseResp<UpgradeBean> upgradeBean) {

@@ -139,7 +139,7 @@ public abstract class StickyHeaderRvAdapter<T> extends RecyclerView.Adapter impl
         holder.bindData(bean);
     }
 
-    protected void bindItemAt(BaseViewHolder holder, T data, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, T data, int position) {
 
         holder.bindData(data);
     }
@@ -190,12 +190,12 @@ public abstract class StickyHeaderRvAdapter<T> extends RecyclerView.Adapter impl
         } else if (footerViews.size() == 0 || !showFootView) {
 
             if (data != null && data.size() != 0) {
-                bindItemAt(holder, data.get(position - headViews.size()), position - headViews.size());
+                bindViewHolder(holder, data.get(position - headViews.size()), position - headViews.size());
             } else {
                 bindEmptyHolder(holder);
             }
         } else {
-            bindItemAt(holder, data.get(position - headViews.size()), position - headViews.size());
+            bindViewHolder(holder, data.get(position - headViews.size()), position - headViews.size());
         }
     }
 

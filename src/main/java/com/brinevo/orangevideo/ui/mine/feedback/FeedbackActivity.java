@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.ObservableArrayList;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseActivity;
 import com.brinevo.orangevideo.bean.BaseResp;

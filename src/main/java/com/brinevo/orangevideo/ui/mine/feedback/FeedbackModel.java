@@ -15,7 +15,7 @@ public class FeedbackModel extends BaseViewModel<BaseResp> {
     public void submit(FeedBackParams params) {
         VideoApi videoApi = ApiClient.createService(VideoApi.class);
         videoApi.releaseFeedback(params)
-                .a(ApiClient.getInstance().wrapObserver(new BaseObserver<BaseResp<Boolean>>() {
+                .compose(ApiClient.getInstance().composeResult(new BaseObserver<BaseResp<Boolean>>() {
                     @Override
                     protected void onSuccess(BaseResp<Boolean> response) {
                         notifyData(response);

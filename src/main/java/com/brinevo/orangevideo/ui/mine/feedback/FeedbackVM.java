@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.brinevo.orangevideo.base.mvvm.BaseViewModel;
 import com.brinevo.orangevideo.base.mvvm.MVVMBaseViewModel;
@@ -14,7 +14,7 @@ import com.brinevo.orangevideo.utils.ToastUtils;
 
 public class FeedbackVM extends MVVMBaseViewModel {
 
-    public FeedbackVM(@ag Application application) {
+    public FeedbackVM(@NonNull Application application) {
         super(application);
     }
 
@@ -31,7 +31,7 @@ public class FeedbackVM extends MVVMBaseViewModel {
         ActivityFeedbackBinding binding = ((FeedbackActivity) view.getContext()).binding;
         String content = binding.etQuestion.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(view.getContext(), binding.etQuestion.getHint());
+            ToastUtils.show(view.getContext(), binding.etQuestion.getHint().toString());
             return;
         }
         FeedBackParams params = new FeedBackParams();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.brinevo.orangevideo.base.adapter.stickyheader.StickyHeaderRvAdapter;
 import com.brinevo.orangevideo.base.mvvm.ActionListener;
@@ -39,7 +39,7 @@ public class LocalVideoAdapter extends StickyHeaderRvAdapter<LocalVideoBean> {
     }
 
     @Override
-    protected BaseItemView createItemView(@ag ViewGroup parent, int viewType) {
+    protected BaseItemView createItemView(@NonNull ViewGroup parent, int viewType) {
         return new LocalVideoView(context);
     }
 

@@ -1,0 +1,86 @@
+// Stand-in for ENDownloadView (moe.codeest.enviews), which is not served: only what the app calls.
+package moe.codeest.enviews;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * A loading indicator: a turning arc while started. The callers use b() to start it and c() to
+ * reset it; getCurrentState() is 0 while it stands and 1 while it turns.
+ */
+public class ENDownloadView extends View {
+
+    public static final int STATE_PRE = 0;
+    public static final int STATE_LOADING = 1;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF arc = new RectF();
+    private ValueAnimator animator;
+    private int currentState = STATE_PRE;
+    private float angle;
+
+    public ENDownloadView(Context context) {
+        this(context, null);
+    }
+
+    public ENDownloadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+    }
+
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    /** Starts turning. */
+    public void b() {
+        c();
+        currentState = STATE_LOADING;
+        animator = ValueAnimator.ofFloat(0f, 360f);
+        animator.setDuration(1000);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                angle = (float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        animator.start();
+    }
+
+    /** Stops and goes back to standing. */
+    public void c() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        currentState = STATE_PRE;
+        angle = 0;
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        c();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float inset = paint.getStrokeWidth();
+        arc.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(arc, angle, currentState == STATE_LOADING ? 270 : 360, false, paint);
+    }
+}
