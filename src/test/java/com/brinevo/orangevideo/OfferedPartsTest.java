@@ -194,6 +194,8 @@ public class OfferedPartsTest {
 
         // A2 is at -30..10 and B1 at 30: B's header (20 px) pushes A's up to end at B's top
         rv.scrollBy(0, 90);
+        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DBG child " + rv.getChildAdapterPosition(rv.getChildAt(i)) + " y=" + rv.getChildAt(i).getY() + " h=" + rv.getChildAt(i).getHeight());
+        System.out.println("DBG rv " + rv.getWidth() + "x" + rv.getHeight() + " headers " + headers.size());
         rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(-10f, headers.get(0).getTranslationY(), 0f);
         assertEquals(10f, headers.get(1).getTranslationY(), 0f);

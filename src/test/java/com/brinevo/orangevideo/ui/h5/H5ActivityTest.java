@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

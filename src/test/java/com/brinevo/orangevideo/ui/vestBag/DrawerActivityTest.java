@@ -17,6 +17,8 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.providers.media.MediaProvider;
+import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.bean.response.LocalVideoBean;
 import com.brinevo.orangevideo.databinding.ItemLocalVideoBinding;
 import com.brinevo.orangevideo.network.client.ApiClient;
@@ -42,6 +45,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,12 +149,287 @@ public class DrawerActivityTest {
         return null;
     }
 
+    private RecyclerView list(boolean local) {
+        return local ? activity.localFragment.binding.recyclerView : activity.playListFragment.binding.recyclerView;
+    }
+
+    private View row(boolean local, int position) {
+        return list(local).getChildAt(position);
+    }
+
+    private void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private void clickTab(String title) throws InterruptedException {
+        Thread.sleep(150); // the tabs take one click per 100 ms
+        click(findByText(activity.binding.magicIndicator, title));
+    }
+
+    private View dialogView(FragmentManager fm, String tag) {
+        Fragment dialog = fm.findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getView();
+    }
+
+    /** Opens a row's more menu and clicks one of its actions; returns the menu's view. */
+    private View more(boolean local, int position, int action) {
+        click(row(local, position).findViewById(R.id.ivMore));
+        View menu = dialogView(activity.getSupportFragmentManager(), "local");
+        if (action != 0) click(menu.findViewById(action));
+        return menu;
+    }
+
+    private static void store(String key, List<LocalVideoBean> list) {
+        MMKV.mmkvWithID("local_mmkv").putString(key, new Gson().toJson(list));
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
     @Test
-    public void localTabListsTheFolderVideos() {
+    public void privacyDialogAgreeScansAndChecksForUpdateRefuseCloses() throws Exception {
+        start(true, true);
+        View dialog = dialogView(activity.getSupportFragmentManager(), "firstLaunch");
+        assertTrue(activity.localFragment.getPlayVideoList().isEmpty());
+        TextView content = dialog.findViewById(R.id.tvContent);
+        assertEquals(activity.getString(R.string.vest_bag_privacy_policy_hint), content.getText().toString());
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(5, spans.length);
+        for (ClickableSpan span : spans) {
+            if (text.getSpanStart(span) == 188) span.onClick(content);
+        }
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TitleH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://docs.example/Test/PrivacyAgreement.html", page.getStringExtra("h5_url"));
+        assertEquals(0, server.getRequestCount());
+
+        click(dialog.findViewById(R.id.tvConfirm));
+        assertFalse(MMKV.mmkvWithID("first_launch").decodeBool("first_launch", true));
+        assertEquals(3, activity.localFragment.getPlayVideoList().size());
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/app/config/upgrade", request.getPath());
+        assertFalse(activity.isFinishing());
+
+        MMKV.mmkvWithID("first_launch").putBoolean("first_launch", true);
+        activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        idle();
+        click(dialogView(activity.getSupportFragmentManager(), "firstLaunch").findViewById(R.id.tvCancel));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void localTabShowsTheFolderVideosLeavesOutDeletedTakesRenamesAndRefreshRescans() throws Exception {
         start(false, true);
         assertEquals("本地视频", activity.binding.tvTitle.getText().toString());
-        assertEquals(java.util.Arrays.asList("alpha", "beta", "gamma"), titles(activity.localFragment.getPlayVideoList()));
-        RecyclerView rv = activity.localFragment.binding.recyclerView;
-        assertEquals(3, rv.getChildCount());
+        List<LocalVideoBean> scanned = activity.localFragment.getPlayVideoList();
+        assertEquals(Arrays.asList("alpha", "beta", "gamma"), titles(scanned));
+        assertEquals(3, list(true).getChildCount());
+        assertNotNull(findByText(row(true, 0), "01:05"));
+        assertEquals("1.5M", ((TextView) row(true, 1).findViewById(R.id.tvSize)).getText().toString());
+
+        LocalVideoBean renamed = new Gson().fromJson(new Gson().toJson(scanned.get(0)), LocalVideoBean.class);
+        renamed.setTitle("Holiday");
+        store("local_reset", Collections.singletonList(renamed));
+        store("local_delete", Collections.singletonList(scanned.get(1)));
+        write(new File(videos, "delta.mp4"), 10);
+        click(activity.binding.ivRefresh);
+        assertEquals(Arrays.asList("Holiday", "delta", "gamma"), titles(activity.localFragment.getPlayVideoList()));
+        click(activity.binding.ivRefresh);
+        assertEquals(3, activity.localFragment.getPlayVideoList().size());
+        assertEquals(3, list(true).getChildCount());
+    }
+
+    @Test
+    public void withoutStorageTheDialogAsksAndAGrantScans() {
+        start(false, false);
+        assertTrue(activity.localFragment.getPlayVideoList().isEmpty());
+        click(dialogView(activity.localFragment.getChildFragmentManager(), "GetLocalVideo").findViewById(R.id.tvConfirm));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0, 0});
+        idle();
+        assertEquals(3, activity.localFragment.getPlayVideoList().size());
+    }
+
+    @Test
+    public void tabsSwitchFragmentsAndThePlayListShowsSavedVideosRenamed() throws Exception {
+        start(false, true);
+        LocalVideoBean saved = activity.localFragment.getPlayVideoList().get(2);
+        store("local_video", Collections.singletonList(saved));
+        LocalVideoBean renamed = new Gson().fromJson(new Gson().toJson(saved), LocalVideoBean.class);
+        renamed.setTitle("Trip");
+        store("local_reset", Collections.singletonList(renamed));
+
+        clickTab("播放列表");
+        assertEquals("播放列表", activity.binding.tvTitle.getText().toString());
+        assertTrue(activity.localFragment.isHidden());
+        assertTrue(activity.playListFragment.isVisible());
+        assertEquals(Collections.singletonList("Trip"), titles(activity.playListFragment.getPlayVideoList()));
+
+        store("local_video", activity.localFragment.getPlayVideoList());
+        activity.playListFragment.binding.refreshLayout.autoRefresh();
+        idle();
+        assertEquals(Arrays.asList("alpha", "beta", "Trip"), titles(activity.playListFragment.getPlayVideoList()));
+        assertEquals(3, list(false).getChildCount());
+
+        clickTab("本地视频");
+        assertEquals("本地视频", activity.binding.tvTitle.getText().toString());
+        assertTrue(activity.playListFragment.isHidden());
+        assertTrue(activity.localFragment.isVisible());
+    }
+
+    @Test
+    public void editModeShowsChecksAndBottomBarSelectAllAndRowTapsToggle() throws Exception {
+        start(false, true);
+        click(row(true, 0));
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayVideoVestBagActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("alpha", play.getStringExtra("title"));
+        assertEquals(new File(videos, "alpha.mp4").getAbsolutePath(), play.getStringExtra("video_data"));
+
+        click(activity.binding.tvEdit);
+        assertEquals("完成", activity.binding.tvEdit.getText().toString());
+        assertTrue(shown(activity.binding.llBottom) && shown(activity.binding.tvMove));
+        assertTrue(shown(row(true, 2).findViewById(R.id.cb)));
+        click(activity.binding.cbAll);
+        for (LocalVideoBean bean : activity.localFragment.getPlayVideoList()) assertTrue(bean.isCheck());
+        assertTrue(((CheckBox) row(true, 1).findViewById(R.id.cb)).isChecked());
+        click(row(true, 1));
+        assertFalse(activity.localFragment.getPlayVideoList().get(1).isCheck());
+        assertFalse(((CheckBox) row(true, 1).findViewById(R.id.cb)).isChecked());
+        assertFalse(activity.binding.cbAll.isChecked());
+        click(row(true, 1));
+        assertTrue(activity.binding.cbAll.isChecked());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        click(activity.binding.tvEdit);
+        assertEquals("编辑", activity.binding.tvEdit.getText().toString());
+        assertFalse(shown(activity.binding.llBottom));
+        assertFalse(shown(row(true, 2).findViewById(R.id.cb)));
+
+        clickTab("播放列表");
+        click(activity.binding.tvEdit);
+        assertTrue(shown(activity.binding.llBottom));
+        assertFalse(shown(activity.binding.tvMove));
+    }
+
+    @Test
+    public void moveAddsCheckedVideosToThePlayListWithoutDuplicates() throws Exception {
+        start(false, true);
+        click(activity.binding.tvEdit);
+        click(row(true, 0));
+        click(row(true, 1));
+        click(activity.binding.tvMove);
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("alpha", "beta"), titles(stored("local_video")));
+        assertEquals("编辑", activity.binding.tvEdit.getText().toString());
+        assertFalse(shown(activity.binding.llBottom));
+
+        click(activity.binding.tvEdit);
+        click(row(true, 0));
+        click(row(true, 2));
+        click(activity.binding.tvMove);
+        assertEquals(Arrays.asList("beta", "alpha", "gamma"), titles(stored("local_video")));
+        clickTab("播放列表");
+        assertEquals(3, activity.playListFragment.getPlayVideoList().size());
+    }
+
+    @Test
+    public void deleteRemovesFilesOnTheLocalTabAndOnlyEntriesOnThePlayList() throws Exception {
+        start(false, true);
+        List<LocalVideoBean> scanned = activity.localFragment.getPlayVideoList();
+        store("local_video", new ArrayList<>(scanned.subList(0, 2)));
+        click(activity.binding.tvEdit);
+        click(row(true, 1));
+        click(activity.binding.tvDelete);
+        assertFalse(new File(videos, "beta.mp4").exists());
+        assertEquals(Arrays.asList("alpha", "gamma"), titles(activity.localFragment.getPlayVideoList()));
+        assertEquals(Collections.singletonList("beta"), titles(stored("local_delete")));
+        assertEquals(Collections.singletonList("alpha"), titles(stored("local_video")));
+        assertFalse(shown(activity.binding.llBottom));
+
+        clickTab("播放列表");
+        click(activity.binding.tvEdit);
+        click(row(false, 0));
+        click(activity.binding.tvDelete);
+        assertTrue(stored("local_video").isEmpty());
+        assertTrue(activity.playListFragment.getPlayVideoList().isEmpty());
+        assertTrue(new File(videos, "alpha.mp4").exists());
+    }
+
+    @Test
+    public void moreMenuPlaysAddsAndDeletesForLocalAndPlayListVideos() throws Exception {
+        start(false, true);
+        View menu = more(true, 0, R.id.tvAdd);
+        assertTrue(shown(menu.findViewById(R.id.tvAdd)));
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        more(true, 0, R.id.tvAdd);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("alpha"), titles(stored("local_video")));
+
+        more(true, 0, R.id.tvPlayVideo);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayVideoVestBagActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("alpha", play.getStringExtra("title"));
+
+        more(true, 1, R.id.tvDelete);
+        assertFalse(new File(videos, "beta.mp4").exists());
+        assertEquals(Collections.singletonList("beta"), titles(stored("local_delete")));
+        assertEquals(Arrays.asList("alpha", "gamma"), titles(activity.localFragment.getPlayVideoList()));
+
+        clickTab("播放列表");
+        menu = more(false, 0, 0);
+        assertFalse(shown(menu.findViewById(R.id.tvAdd)));
+        click(menu.findViewById(R.id.tvDelete));
+        assertTrue(stored("local_video").isEmpty());
+        assertTrue(new File(videos, "alpha.mp4").exists());
+    }
+
+    private void rename(String title) {
+        more(true, 0, R.id.tvRename);
+        View dialog = dialogView(activity.getSupportFragmentManager(), "rename");
+        EditText input = dialog.findViewById(R.id.etRename);
+        assertEquals(activity.localFragment.getPlayVideoList().get(0).getTitle(), input.getText().toString());
+        input.setText(title);
+        click(dialog.findViewById(R.id.tvConfirm));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("rename"));
+    }
+
+    @Test
+    public void renameKeepsANewTitleAndSavesNothingForBlankOrUnchanged() throws Exception {
+        start(false, true);
+        store("local_video", new ArrayList<>(activity.localFragment.getPlayVideoList().subList(0, 1)));
+        rename("   ");
+        rename("alpha");
+        assertNull(MMKV.mmkvWithID("local_mmkv").decodeString("local_reset"));
+        rename(" Holiday ");
+        assertEquals(Collections.singletonList("Holiday"), titles(stored("local_reset")));
+        assertEquals("Holiday", activity.localFragment.getPlayVideoList().get(0).getTitle());
+        assertNotNull(findByText(row(true, 0), "Holiday"));
+        clickTab("播放列表");
+        assertEquals(Collections.singletonList("Holiday"), titles(activity.playListFragment.getPlayVideoList()));
+    }
+
+    @Test
+    public void menuButtonOpensTheDrawerAndBackTwiceExits() {
+        start(false, true);
+        click(activity.binding.ivScreen);
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次返回键退出橙子视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
     }
 }
