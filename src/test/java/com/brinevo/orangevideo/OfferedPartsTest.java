@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,8 +152,15 @@ public class OfferedPartsTest {
         show(rv);
         assertEquals(Arrays.asList("init"), events);
 
-        for (int page : new int[]{1, 2, 1}) {
-            rv.smoothScrollToPosition(page);
+        // a finger drags 300 px and stops before lifting: the snap helper settles the nearer page
+        for (int dy : new int[]{-300, -300, 300}) {
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 7; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = 320 + (dy > 0 ? -150 : 0) + dy * Math.min(step, 5) / 5f;
+                rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 100, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step < 5 ? 16 : 300));
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         assertEquals(Arrays.asList("init", "release true 0", "selected 1 false",
@@ -162,7 +171,7 @@ public class OfferedPartsTest {
     public void stickyHeadersTakeSpaceAtSectionStartsAndPushEachOtherUp() {
         List<BaseItemView> headers = new ArrayList<>();
         StickyHeaderRvAdapter<String> adapter = new StickyHeaderRvAdapter<String>(activity,
-                Arrays.asList("A1", "A2", "B1", "B2", "-", "-")) {
+                Arrays.asList("A1", "A2", "B1", "B2", "-", "-", "-", "-", "-", "-", "-", "-", "-", "-")) {
             @Override
             protected BaseItemView createItemView(@NonNull ViewGroup parent, int viewType) {
                 return row(40);
@@ -194,8 +203,6 @@ public class OfferedPartsTest {
 
         // A2 is at -30..10 and B1 at 30: B's header (20 px) pushes A's up to end at B's top
         rv.scrollBy(0, 90);
-        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DBG child " + rv.getChildAdapterPosition(rv.getChildAt(i)) + " y=" + rv.getChildAt(i).getY() + " h=" + rv.getChildAt(i).getHeight());
-        System.out.println("DBG rv " + rv.getWidth() + "x" + rv.getHeight() + " headers " + headers.size());
         rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(-10f, headers.get(0).getTranslationY(), 0f);
         assertEquals(10f, headers.get(1).getTranslationY(), 0f);
