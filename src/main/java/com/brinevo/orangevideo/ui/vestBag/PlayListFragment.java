@@ -21,6 +21,7 @@ import com.brinevo.orangevideo.databinding.FragmentPlayListBinding;
 import com.brinevo.orangevideo.ui.vestBag.adapter.PlayVideoAdapter;
 import com.brinevo.orangevideo.utils.gridSpanSize.GridEmptySpanSizeLookup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,8 +50,7 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
         // 下拉刷新
         binding.refreshLayout.setOnRefreshListener(this);
 
-        // Null when nothing is saved under "local_video"; onRefresh then hands a later list over
-        // through setDataList.
+        // Empty when nothing is saved under "local_video"; edit mode and select-all walk this list.
         List<LocalVideoBean> videoList = getVideoList();
 
         //调用EmptySpanSizeLookup，封装空的size
@@ -98,7 +98,7 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
     }
 
     /**
-     * Returns null when "local_video" is absent. Renamed titles are matched by id, first match per
+     * Returns an empty list when "local_video" is absent. Renamed titles are matched by id, first match per
      * stored entry.
      */
     private List<LocalVideoBean> getVideoList() {
@@ -121,7 +121,7 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
                 }
             }
         }
-        return videoList;
+        return videoList != null ? videoList : new ArrayList<>();
     }
 
     /**

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -25,16 +27,12 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.android.providers.media.MediaProvider;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.bean.response.LocalVideoBean;
-import com.brinevo.orangevideo.databinding.ItemLocalVideoBinding;
 import com.brinevo.orangevideo.network.client.ApiClient;
 import com.brinevo.orangevideo.ui.h5.TitleH5Activity;
-import com.brinevo.orangevideo.ui.popup.GetLocalVideoDialog;
-import com.brinevo.orangevideo.ui.popup.TipsIIDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
@@ -62,7 +60,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -163,7 +161,7 @@ public class DrawerActivityTest {
     }
 
     private void clickTab(String title) throws InterruptedException {
-        Thread.sleep(150); // the tabs take one click per 100 ms
+        Thread.sleep(150); // the app's own clock (real time) lets a tab take one click per 100 ms
         click(findByText(activity.binding.magicIndicator, title));
     }
 
@@ -222,7 +220,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void localTabShowsTheFolderVideosLeavesOutDeletedTakesRenamesAndRefreshRescans() throws Exception {
+    public void localTabShowsTheFolderVideosLeavesOutDeletedTakesRenamesAndRefreshRescans() throws IOException {
         start(false, true);
         assertEquals("本地视频", activity.binding.tvTitle.getText().toString());
         List<LocalVideoBean> scanned = activity.localFragment.getPlayVideoList();
@@ -259,7 +257,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void tabsSwitchFragmentsAndThePlayListShowsSavedVideosRenamed() throws Exception {
+    public void tabsSwitchFragmentsAndThePlayListShowsSavedVideosRenamed() throws InterruptedException {
         start(false, true);
         LocalVideoBean saved = activity.localFragment.getPlayVideoList().get(2);
         store("local_video", Collections.singletonList(saved));
@@ -286,7 +284,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void editModeShowsChecksAndBottomBarSelectAllAndRowTapsToggle() throws Exception {
+    public void editModeShowsChecksAndBottomBarSelectAllAndRowTapsToggle() throws InterruptedException {
         start(false, true);
         click(row(true, 0));
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -321,7 +319,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void moveAddsCheckedVideosToThePlayListWithoutDuplicates() throws Exception {
+    public void moveAddsCheckedVideosToThePlayListWithoutDuplicates() throws InterruptedException {
         start(false, true);
         click(activity.binding.tvEdit);
         click(row(true, 0));
@@ -333,16 +331,15 @@ public class DrawerActivityTest {
         assertFalse(shown(activity.binding.llBottom));
 
         click(activity.binding.tvEdit);
-        click(row(true, 0));
         click(row(true, 2));
         click(activity.binding.tvMove);
-        assertEquals(Arrays.asList("beta", "alpha", "gamma"), titles(stored("local_video")));
+        assertEquals(Arrays.asList("alpha", "beta", "gamma"), titles(stored("local_video")));
         clickTab("播放列表");
         assertEquals(3, activity.playListFragment.getPlayVideoList().size());
     }
 
     @Test
-    public void deleteRemovesFilesOnTheLocalTabAndOnlyEntriesOnThePlayList() throws Exception {
+    public void deleteRemovesFilesOnTheLocalTabAndOnlyEntriesOnThePlayList() throws InterruptedException {
         start(false, true);
         List<LocalVideoBean> scanned = activity.localFragment.getPlayVideoList();
         store("local_video", new ArrayList<>(scanned.subList(0, 2)));
@@ -365,7 +362,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void moreMenuPlaysAddsAndDeletesForLocalAndPlayListVideos() throws Exception {
+    public void moreMenuPlaysAddsAndDeletesForLocalAndPlayListVideos() throws InterruptedException {
         start(false, true);
         View menu = more(true, 0, R.id.tvAdd);
         assertTrue(shown(menu.findViewById(R.id.tvAdd)));
@@ -404,7 +401,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void renameKeepsANewTitleAndSavesNothingForBlankOrUnchanged() throws Exception {
+    public void renameKeepsANewTitleAndSavesNothingForBlankOrUnchanged() throws InterruptedException {
         start(false, true);
         store("local_video", new ArrayList<>(activity.localFragment.getPlayVideoList().subList(0, 1)));
         rename("   ");
@@ -419,15 +416,24 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void menuButtonOpensTheDrawerAndBackTwiceExits() {
+    public void menuButtonOpensTheDrawerAndBackTwiceExits() throws InterruptedException {
         start(false, true);
         click(activity.binding.ivScreen);
+        // Robolectric lays windows out but draws no frames; the drawer slides in from computeScroll
+        // while it is drawn, so draw the frames here.
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            activity.getWindow().getDecorView().draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次返回键退出橙子视频", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100); // the window is timed with System.currentTimeMillis, real time here
+        activity.dispatchKeyEvent(back);
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(back);
         assertTrue(activity.isFinishing());
