@@ -33,6 +33,7 @@ import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.bean.response.LocalVideoBean;
 import com.brinevo.orangevideo.network.client.ApiClient;
 import com.brinevo.orangevideo.ui.h5.TitleH5Activity;
+import com.brinevo.orangevideo.ui.mine.feedback.FeedbackActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
@@ -416,7 +417,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void menuButtonOpensTheDrawerAndBackTwiceExits() throws InterruptedException {
+    public void menuButtonOpensTheDrawerWhoseItemsOpenTheirScreensAndBackTwiceExits() throws InterruptedException {
         start(false, true);
         click(activity.binding.ivScreen);
         // Robolectric lays windows out but draws no frames; the drawer slides in from computeScroll
@@ -427,6 +428,14 @@ public class DrawerActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
+        click(activity.binding.tvAgreement);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TitleH5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("h5_url").endsWith("serviceAgreement.html"));
+        click(activity.binding.tvPrivacy);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("h5_url").endsWith("PrivacyAgreement.html"));
+        click(activity.binding.tvFeedback);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);
