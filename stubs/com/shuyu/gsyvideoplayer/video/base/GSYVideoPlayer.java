@@ -694,16 +694,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements GSYMe
         return small;
     }
 
-    /** Closes the small copy and takes its playback back. */
-    public void hideSmallVideo() {
-        Activity activity = CommonUtil.scanForActivity(getContext());
-        if (activity != null) {
-            ViewGroup vp = activity.findViewById(Window.ID_ANDROID_CONTENT);
-            View small = vp.findViewById(getSmallId());
-            resolveNormalVideoShow(small, vp, small instanceof GSYVideoPlayer ? (GSYVideoPlayer) small : null);
-        }
-    }
-
     /** Closes the fullscreen copy and takes its playback back. */
     protected void clearFullscreenLayout() {
         Activity activity = CommonUtil.scanForActivity(getContext());

@@ -8,7 +8,7 @@ public class ToastUtils {
     /**
      * Shows a short toast with the given text.
      */
-    public static void show(Context context, String msg) {
+    public static void show(Context context, CharSequence msg) {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

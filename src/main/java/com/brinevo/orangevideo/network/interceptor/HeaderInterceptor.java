@@ -9,6 +9,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.jetbrains.annotations.NotNull;
+
 public class HeaderInterceptor implements Interceptor {
 
     private AppConfig appConfig;
@@ -17,8 +19,9 @@ public class HeaderInterceptor implements Interceptor {
         this.appConfig = appConfig;
     }
 
+    @NotNull
     @Override
-    public Response intercept(Chain chain) throws IOException {
+    public Response intercept(@NotNull Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
         String userAgent = "orangevideo"
                 + "," + "Android"

@@ -31,7 +31,7 @@ public class FeedbackVM extends MVVMBaseViewModel {
         ActivityFeedbackBinding binding = ((FeedbackActivity) view.getContext()).binding;
         String content = binding.etQuestion.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(view.getContext(), binding.etQuestion.getHint().toString());
+            ToastUtils.show(view.getContext(), binding.etQuestion.getHint());
             return;
         }
         FeedBackParams params = new FeedBackParams();
