@@ -1,5 +1,6 @@
 package com.brinevo.orangevideo.ui.vestBag;
 
+import static com.brinevo.orangevideo.Views.findByText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,17 +135,6 @@ public class DrawerActivityTest {
     private static List<LocalVideoBean> stored(String key) {
         return new Gson().fromJson(MMKV.mmkvWithID("local_mmkv").decodeString(key), new TypeToken<List<LocalVideoBean>>() {
         }.getType());
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private RecyclerView list(boolean local) {
