@@ -33,6 +33,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +53,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The native graphics set up their JNI class table on first use; doing that here, on the
+        // main thread, keeps Glide's decoder threads from racing to do it.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         File videos = Files.createTempDirectory("videos").toFile();
         writeVideo(new File(videos, "海边日落.mp4"), 95);
         writeVideo(new File(videos, "生日聚会.mp4"), 312);
