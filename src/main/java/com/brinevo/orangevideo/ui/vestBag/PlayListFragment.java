@@ -76,18 +76,11 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         List<LocalVideoBean> videoList = getVideoList();
-        // If the adapter already holds a list, it is refilled in place, so the span lookup built
-        // on that same list sees the new data.
-        if (playVideoAdapter.data != null) {
-            playVideoAdapter.data.clear();
-            playVideoAdapter.data.addAll(videoList);
-            playVideoAdapter.notifyDataSetChanged();
-        } else {
-            // The old lookup still holds the old null list, so it is rebuilt around the new one
-            // before the adapter gets it.
-            layoutManager.setSpanSizeLookup(new GridEmptySpanSizeLookup(videoList, 2));
-            playVideoAdapter.setDataList(videoList);
-        }
+        // The adapter's list is refilled in place, so the span lookup built on that same list sees
+        // the new data.
+        playVideoAdapter.data.clear();
+        playVideoAdapter.data.addAll(videoList);
+        playVideoAdapter.notifyDataSetChanged();
         binding.refreshLayout.finishRefresh(800);
     }
 
