@@ -208,6 +208,35 @@ public class OfferedPartsTest {
         assertEquals(10f, headers.get(1).getTranslationY(), 0f);
     }
 
+    @Test
+    public void stickyHeadersCountRowsPastTheHeadViewAndSkipTheFooter() {
+        StickyHeaderRvAdapter<String> adapter = new StickyHeaderRvAdapter<String>(activity, Arrays.asList("A1", "A2", "B1")) {
+            @Override
+            protected BaseItemView createItemView(@NonNull ViewGroup parent, int viewType) {
+                return row(40);
+            }
+            @Override
+            protected BaseItemView createDefaultItemView(ViewGroup parent) {
+                return row(20);
+            }
+            @Override
+            public long getItemId(String data) {
+                return data.charAt(0);
+            }
+        };
+        adapter.addHeadView(row(60));
+        adapter.addFooterView(row(30));
+        adapter.setShowFootView(true);
+        long[] ids = new long[adapter.getItemCount()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = adapter.getHeaderId(i);
+        }
+        assertEquals(Arrays.toString(new long[]{-1, 'A', 'A', 'B', -1}), Arrays.toString(ids));
+        RecyclerView.ViewHolder header = adapter.createHeaderViewHolder(new RecyclerView(activity));
+        adapter.bindHeaderViewHolder(header, 3);
+        assertEquals("B1", header.itemView.getTag());
+    }
+
     private BaseItemView<ViewDataBinding, String> row(int height) {
         return new BaseItemView<ViewDataBinding, String>(activity) {
             {

@@ -43,6 +43,13 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        // onAttachedToWindow registers it again, so each attach holds one registration.
+        view.removeOnChildAttachStateChangeListener(attachListener);
+    }
+
+    @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
     }

@@ -2,13 +2,13 @@ package com.brinevo.orangevideo.base.mvvm;
 
 import androidx.annotation.CallSuper;
 
-import com.google.gson.reflect.TypeToken;
 import com.brinevo.orangevideo.network.errorHandler.ExceptionHandler;
 
 import java.io.File;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,10 @@ public abstract class BaseViewModel< T> {
             }
         }
 
+        // An observer that is already registered is not added twice.
         for (WeakReference<DataCallback> or : observers) {
             DataCallback observer = or.get();
-            if (observer == null) {
+            if (observer == observerWR) {
                 return;
             }
         }
@@ -102,7 +103,7 @@ public abstract class BaseViewModel< T> {
             return;
         }
 
-        // Matches by identity and removes at most one entry, even if the same observer was added
+        // Matches by identity and removes its entry; addObserver never adds the same observer
         // twice.
         synchronized (this) {
             for (WeakReference<DataCallback> or : observers) {
@@ -119,9 +120,9 @@ public abstract class BaseViewModel< T> {
      * 获取ViewModel T的类型
      */
     protected Type getTClass() {
-        TypeToken<T> tToken = new TypeToken<T>() {
-        };
-        return tToken.getType();
+        // T is resolved from the subclass's declaration, e.g. BaseResp for
+        // FeedbackModel extends BaseViewModel<BaseResp>.
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public void onData(T t) {

@@ -156,13 +156,13 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
 
 
   /**
-   * When a binding variable is set, only the first item of the list is bound to it. The whole list
-   * still goes to onDataChanged.
+   * When a binding variable is set, only the first item of the list is bound to it, and nothing is
+   * bound while the list is empty. The whole list still goes to onDataChanged.
    */
   private BaseOnListChangeCallback<D> listChangeCallback = new BaseOnListChangeCallback<D>() {
     @Override
     protected void onListItemsChanged(ObservableArrayList<D> sender, int positionStart, int itemCount) {
-      if (getBindingVariable() > 0) {
+      if (getBindingVariable() > 0 && !sender.isEmpty()) {
         binding.setVariable(getBindingVariable(), sender.get(0));
         binding.executePendingBindings();
       }
@@ -186,7 +186,11 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
       viewModel.items.removeOnListChangedCallback(listChangeCallback);
       viewModel.status.removeObserver(this);
     }
-    // Dropping the dialog makes the next LOADING build a new one.
+    // A loading dialog still shown goes with the view. Dropping it makes the next LOADING build a
+    // new one.
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
+    }
     loadingDialog = null;
     super.onDestroyView();
   }

@@ -268,8 +268,8 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
   public void onResume() {
     super.onResume();
     // Only applies after the first show has happened. This keeps the first visibility with onStart() and
-    // setUserVisibleHint.
-    if (!firstShow && !isHidden() && !getUserVisibleHint() && visibleState) {
+    // setUserVisibleHint. A fragment whose hint is true and that is not visible turns visible again.
+    if (!firstShow && !isHidden() && getUserVisibleHint() && !visibleState) {
       setVisible(true);
     }
   }
@@ -291,6 +291,7 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
       viewModel.items.removeOnListChangedCallback(listChangeCallback);
       viewModel.status.removeObserver(this);
     }
+    if (loadingDialog != null) loadingDialog.dismiss();
     loadingDialog = null;
     super.onDestroyView();
     // Both flags are reset after super.onDestroyView(), so a recreated view ignores hints until inflated and

@@ -24,7 +24,7 @@ public class LocalVideoBean {
     private String category;
     private double latitude;
     private double longitude;
-    private int dateTaken;
+    private long dateTaken;
     private int miniThumbMagic;
     private String bucketId;
     private String bucketDisplayName;
@@ -175,11 +175,11 @@ public class LocalVideoBean {
         this.longitude = longitude;
     }
 
-    public int getDateTaken() {
+    public long getDateTaken() {
         return dateTaken;
     }
 
-    public void setDateTaken(int dateTaken) {
+    public void setDateTaken(long dateTaken) {
         this.dateTaken = dateTaken;
     }
 

@@ -34,7 +34,7 @@ public abstract class ApiClient {
 
     private String baseUrl;
     private static AppConfig appConfig;
-    private static HashMap<String, Retrofit> retrofitCache = new HashMap<>();
+    private static final HashMap<String, Retrofit> retrofitCache = new HashMap<>();
 
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -49,22 +49,25 @@ public abstract class ApiClient {
     }
 
     protected Retrofit getRetrofit(Class service) {
-        if (retrofitCache.get(baseUrl + service.getName()) != null) {
-            return retrofitCache.get(baseUrl + service.getName());
+        // The cache is shared by every client and thread, so it is read and filled under its lock.
+        synchronized (retrofitCache) {
+            if (retrofitCache.get(baseUrl + service.getName()) != null) {
+                return retrofitCache.get(baseUrl + service.getName());
+            }
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(getOkHttpClient());
+            Gson gson = new GsonBuilder().serializeNulls()
+                    .registerTypeHierarchyAdapter(List.class, new ListDeserializer())
+                    .registerTypeHierarchyAdapter(String.class, new StringDeserializer())
+                    .registerTypeHierarchyAdapter(Integer.class, new IntegerDeserializer())
+                    .create();
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            Retrofit retrofit = builder.build();
+            retrofitCache.put(baseUrl + service.getName(), retrofit);
+            return retrofit;
         }
-        Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(baseUrl);
-        builder.client(getOkHttpClient());
-        Gson gson = new GsonBuilder().serializeNulls()
-                .registerTypeHierarchyAdapter(List.class, new ListDeserializer())
-                .registerTypeHierarchyAdapter(String.class, new StringDeserializer())
-                .registerTypeHierarchyAdapter(Integer.class, new IntegerDeserializer())
-                .create();
-        builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        Retrofit retrofit = builder.build();
-        retrofitCache.put(baseUrl + service.getName(), retrofit);
-        return retrofit;
     }
 
     private OkHttpClient getOkHttpClient() {

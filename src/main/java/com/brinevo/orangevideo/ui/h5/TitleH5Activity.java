@@ -100,6 +100,12 @@ public class TitleH5Activity extends MVVMBaseActivity<ActivityTitleH5Binding, Ti
     }
 
     @Override
+    protected void onDestroy() {
+        binding.webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.activity_title_h5;
     }

@@ -106,6 +106,24 @@ public class VideoH5Activity extends MVVMBaseActivity<ActivityNoTitleH5Binding, 
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        binding.web.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.web.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.web.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.activity_no_title_h5;
     }

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 import androidx.fragment.app.FragmentManager;
@@ -147,8 +148,40 @@ public class GetLocalVideoDialog extends MVVMBaseDialog<DialogGetLocalVideoBindi
         return null;
     }
 
+    /**
+     * A dialog the system recreates comes back through the no-arg constructor, so the Builder's
+     * texts and resources are kept here and read back in initView. Listeners and spans are not kept.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("resources", new int[]{contentRes, confirmRes, cancelRes, hintRes, confirmColorRes,
+                cancelColorRes, cancelBgColorRes, confirmBgColorRes, contentBgColorRes, contentGravity});
+        outState.putStringArray("texts", new String[]{content, confirm, cancel, hint});
+        outState.putBoolean("closeDialog", closeDialog);
+    }
+
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            int[] resources = savedInstanceState.getIntArray("resources");
+            contentRes = resources[0];
+            confirmRes = resources[1];
+            cancelRes = resources[2];
+            hintRes = resources[3];
+            confirmColorRes = resources[4];
+            cancelColorRes = resources[5];
+            cancelBgColorRes = resources[6];
+            confirmBgColorRes = resources[7];
+            contentBgColorRes = resources[8];
+            contentGravity = resources[9];
+            String[] texts = savedInstanceState.getStringArray("texts");
+            content = texts[0];
+            confirm = texts[1];
+            cancel = texts[2];
+            hint = texts[3];
+            closeDialog = savedInstanceState.getBoolean("closeDialog");
+        }
         // With closeDialog false, outside touches, cancel and the back key are all blocked, so
         // only the two buttons can close the dialog. The Builder defaults closeDialog to true.
         if (!closeDialog) {
@@ -158,8 +191,8 @@ public class GetLocalVideoDialog extends MVVMBaseDialog<DialogGetLocalVideoBindi
         }
         binding.tvConfirm.setOnClickListener(this);
         binding.tvCancel.setOnClickListener(this);
-        // These resource ids come from the Builder defaults. A raw instance leaves them at 0,
-        // which gives no background.
+        // These resource ids come from the Builder defaults, or from the saved state of a recreated
+        // dialog. A raw instance leaves them at 0, which gives no background.
         binding.tvCancel.setBackgroundResource(cancelBgColorRes);
         binding.tvConfirm.setBackgroundResource(confirmBgColorRes);
         binding.tvContent.setBackgroundResource(contentBgColorRes);

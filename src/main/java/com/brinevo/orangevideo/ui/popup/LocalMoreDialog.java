@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 
@@ -52,6 +53,10 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            video = new Gson().fromJson(savedInstanceState.getString("video"), LocalVideoBean.class);
+            type = savedInstanceState.getInt("type");
+        }
         binding.setType(type);
         binding.playButton.setOnClickListener(this);
         binding.renameButton.setOnClickListener(this);
@@ -72,6 +77,17 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
     @Override
     protected int getStyle() {
         return R.style.centerDialog;
+    }
+
+    /**
+     * A dialog the system recreates comes back through the no-arg constructor, so the video and
+     * its type are kept here and read back in initView.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video", new Gson().toJson(video));
+        outState.putInt("type", type);
     }
 
     public void setVideoAndType(LocalVideoBean bean, int vType) {
@@ -120,7 +136,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                 break;
             case R.id.tvDelete:
                 // A type 0 video is also deleted from disk. The stores change only when
-                // deleteRecursively returns true, which happens whenever the path existed.
+                // deleteRecursively returns true, which happens when the path existed and is gone.
                 if (type == 0) {
                     //来自于本地视频的删除
                     //来自于本地扫描
@@ -197,8 +213,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
     }
 
     /**
-     * Returns false only when the path does not exist. Otherwise it returns true even if some
-     * deletes failed.
+     * Returns false when the path does not exist or could not be removed.
      */
     public boolean deleteRecursively(File path) {
         if (!path.exists()) {
@@ -214,7 +229,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                 deleteRecursively(file);
             }
         }
-        path.delete();
-        return true;
+        // A file removed above is already gone.
+        return path.delete() || !path.exists();
     }
 }

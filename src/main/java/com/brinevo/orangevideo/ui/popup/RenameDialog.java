@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 
@@ -49,6 +50,9 @@ public class RenameDialog extends MVVMBaseDialog<DialogRenameBinding, MVVMBaseVi
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            video = new Gson().fromJson(savedInstanceState.getString("video"), LocalVideoBean.class);
+        }
         binding.etRename.setText(video.getTitle());
         // Selecting all on focus lets the first keystroke replace the old title.
         binding.etRename.setSelectAllOnFocus(true);
@@ -84,6 +88,16 @@ public class RenameDialog extends MVVMBaseDialog<DialogRenameBinding, MVVMBaseVi
     @Override
     protected int getStyle() {
         return R.style.commonDialog;
+    }
+
+    /**
+     * A dialog the system recreates comes back through the no-arg constructor, so the video is
+     * kept here and read back in initView.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video", new Gson().toJson(video));
     }
 
     public void setRename(LocalVideoBean localVideoBean) {

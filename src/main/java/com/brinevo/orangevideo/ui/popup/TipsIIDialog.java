@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 
@@ -86,8 +87,28 @@ public class TipsIIDialog extends MVVMBaseDialog<DialogCommonIiBinding, MVVMBase
         return null;
     }
 
+    /**
+     * A dialog the system recreates comes back through the no-arg constructor, so the Builder's
+     * texts are kept here and read back in initView. The listener and the spans are not kept.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("resources", new int[]{titleRes, contentRes, contentGravity, confirmRes, cancelRes});
+        outState.putString("cancel", cancel);
+    }
+
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            int[] resources = savedInstanceState.getIntArray("resources");
+            titleRes = resources[0];
+            contentRes = resources[1];
+            contentGravity = resources[2];
+            confirmRes = resources[3];
+            cancelRes = resources[4];
+            cancel = savedInstanceState.getString("cancel");
+        }
         binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
         binding.hintText.setText(titleRes);

@@ -109,6 +109,18 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
 
     @Override
     protected void initData() {
+        // A recreated screen gets its fragments back from the fragment manager: those are the
+        // ones shown, and the local tab is selected again.
+        Fragment restoredLocal = getSupportFragmentManager().findFragmentByTag(LocalFragment.class.getName());
+        Fragment restoredPlayList = getSupportFragmentManager().findFragmentByTag(PlayListFragment.class.getName());
+        if (restoredLocal != null) {
+            localFragment = (LocalFragment) restoredLocal;
+            currentFragment = localFragment;
+        }
+        if (restoredPlayList != null) {
+            playListFragment = (PlayListFragment) restoredPlayList;
+            currentFragment = playListFragment;
+        }
         setFragment(0);
         initIndicator();
         showPrivacyDialog();
@@ -383,14 +395,14 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                 deleteRecursively(files[i]);
             }
         }
-        f.delete();
-        return true;
+        // False when the file or folder is still there (a file removed above is already gone).
+        return f.delete() || !f.exists();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (1 == requestCode && grantResults[0] >= 0) {
+        if (1 == requestCode && grantResults.length > 0 && grantResults[0] >= 0) {
             localFragment.showLoadingDialog();
         } else if (2 == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -199,7 +199,7 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
                     double longitudeColumn = query.getDouble(query.getColumnIndex(MediaStore.Video.Media.LONGITUDE));
 
                     //datetaken
-                    int datetakenColumn = query.getInt(query.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
+                    long datetakenColumn = query.getLong(query.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
 
                     //mini_thumb_magic
                     int miniThumbMagicColumn = query.getInt(query.getColumnIndex(MediaStore.Video.Media.MINI_THUMB_MAGIC));

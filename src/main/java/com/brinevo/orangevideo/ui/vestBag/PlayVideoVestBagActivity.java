@@ -76,8 +76,7 @@ public class PlayVideoVestBagActivity
                             // the player's rotate-with-system setting.
                             orientationUtils.setEnable(binding.videoPlayer.isRotateWithSystem());
                         }
-                        // isPlaying decides whether onDestroy releases the player and whether
-                        // configuration changes reach it.
+                        // isPlaying decides whether configuration changes reach the player.
                         isPlaying = true;
                     }
 
@@ -165,10 +164,9 @@ public class PlayVideoVestBagActivity
 
     @Override
     protected void onDestroy() {
-        // Releases only when playback set isPlaying, and releases whichever player is current.
-        if (isPlaying) {
-            getCurPlay().release();
-        }
+        // Releases whichever player is current, also when playback was paused, ended or never
+        // started.
+        getCurPlay().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -87,8 +88,16 @@ public class H5ActivityTest {
 
     @Test
     public void videoScreenLoadsUrlAndBackFromLandscapeFirstReturnsToPortrait() {
-        VideoH5Activity activity = start(VideoH5Activity.class, AGREEMENT);
+        ActivityController<VideoH5Activity> controller = Robolectric.buildActivity(VideoH5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoH5Activity.class).putExtra("h5_url", AGREEMENT)).setup();
+        VideoH5Activity activity = controller.get();
         assertEquals(AGREEMENT, activity.binding.web.getUrl());
+        // The page's media and timers stop with the screen, go on with it and end with it.
+        ShadowWebView web = shadowOf(system(activity.binding.web));
+        controller.pause();
+        assertTrue(web.wasOnPauseCalled());
+        controller.resume();
+        assertTrue(web.wasOnResumeCalled());
 
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         pressBack(activity);
@@ -96,5 +105,7 @@ public class H5ActivityTest {
         assertFalse(activity.isFinishing());
         pressBack(activity);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(web.wasDestroyCalled());
     }
 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -62,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +75,7 @@ public class DrawerActivityTest {
     private final MockWebServer server = new MockWebServer();
     private File videos;
     private DrawerActivity activity;
+    private ActivityController<DrawerActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -120,7 +123,8 @@ public class DrawerActivityTest {
         if (!firstLaunch) {
             MMKV.mmkvWithID("first_launch").putBoolean("first_launch", false);
         }
-        activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DrawerActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -246,6 +250,51 @@ public class DrawerActivityTest {
         assertEquals(3, activity.localFragment.getPlayVideoList().size());
     }
 
+    /** The system recreates the screen, e.g. on rotation: it saves its state and builds it anew. */
+    private void recreate() {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(DrawerActivity.class).setup(state);
+        activity = controller.get();
+        idle();
+    }
+
+    private String text(View dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsTabsAndDialogs() {
+        start(true, false);
+        recreate();
+        View privacy = dialogView(activity.getSupportFragmentManager(), "firstLaunch");
+        assertEquals(activity.getString(R.string.vest_bag_privacy_policy_hint), text(privacy, R.id.tvContent));
+        click(privacy.findViewById(R.id.tvConfirm));
+        recreate();
+        View permission = dialogView(activity.localFragment.getChildFragmentManager(), "GetLocalVideo");
+        assertEquals("同意", text(permission, R.id.tvConfirm));
+        assertEquals("拒绝", text(permission, R.id.tvCancel));
+        assertTrue(text(permission, R.id.tvContent).contains("存储"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.binding.ivRefresh);
+        assertEquals(3, list(true).getChildCount());
+        click(row(true, 0).findViewById(R.id.ivMore));
+        recreate();
+        click(dialogView(activity.getSupportFragmentManager(), "local").findViewById(R.id.tvAdd));
+        assertEquals(Collections.singletonList("alpha"), titles(stored("local_video")));
+
+        more(true, 0, R.id.tvRename);
+        recreate();
+        View rename = dialogView(activity.getSupportFragmentManager(), "rename");
+        EditText input = rename.findViewById(R.id.etRename);
+        assertEquals("alpha", input.getText().toString());
+        input.setText("Holiday");
+        click(rename.findViewById(R.id.tvConfirm));
+        assertEquals("Holiday", activity.localFragment.getPlayVideoList().get(0).getTitle());
+        assertEquals(Collections.singletonList("Holiday"), titles(stored("local_reset")));
+    }
+
     @Test
     public void tabsSwitchFragmentsAndThePlayListShowsSavedVideosRenamed() throws InterruptedException {
         start(false, true);
@@ -306,6 +355,7 @@ public class DrawerActivityTest {
         click(activity.binding.tvEdit);
         assertTrue(shown(activity.binding.llBottom));
         assertFalse(shown(activity.binding.tvMove));
+        click(activity.binding.cbAll); // select-all on the empty play list
     }
 
     @Test
@@ -342,6 +392,14 @@ public class DrawerActivityTest {
         assertEquals(Collections.singletonList("alpha"), titles(stored("local_video")));
         assertFalse(shown(activity.binding.llBottom));
 
+        // a file this app may not remove (procfs refuses every unlink) stays a video on both lists
+        activity.localFragment.getPlayVideoList().get(0).setData("/proc/self/status");
+        click(activity.binding.tvEdit);
+        click(row(true, 0));
+        click(activity.binding.tvDelete);
+        assertEquals(Collections.singletonList("beta"), titles(stored("local_delete")));
+        assertEquals(Collections.singletonList("alpha"), titles(stored("local_video")));
+
         clickTab("播放列表");
         click(activity.binding.tvEdit);
         click(row(false, 0));
@@ -371,6 +429,9 @@ public class DrawerActivityTest {
         assertFalse(new File(videos, "beta.mp4").exists());
         assertEquals(Collections.singletonList("beta"), titles(stored("local_delete")));
         assertEquals(Arrays.asList("alpha", "gamma"), titles(activity.localFragment.getPlayVideoList()));
+        activity.localFragment.getPlayVideoList().get(0).setData("/proc/self/status"); // can't be removed
+        more(true, 0, R.id.tvDelete);
+        assertEquals(Collections.singletonList("beta"), titles(stored("local_delete")));
 
         clickTab("播放列表");
         menu = more(false, 0, 0);

@@ -149,5 +149,12 @@ public class PlayVideoVestBagActivityTest {
         controller.pause().stop().destroy();
         assertEquals(State.END, mediaState());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+
+        // closed while the video is still being prepared: nothing goes on playing
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoVestBagActivity.class)
+                .putExtra("video_data", video.getPath());
+        Robolectric.buildActivity(PlayVideoVestBagActivity.class, intent).setup().pause().stop().destroy();
+        idle(500);
+        assertEquals(State.END, mediaState());
     }
 }

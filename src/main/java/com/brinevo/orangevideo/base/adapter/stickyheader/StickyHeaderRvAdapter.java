@@ -267,12 +267,13 @@ public abstract class StickyHeaderRvAdapter<T> extends RecyclerView.Adapter impl
 
     @Override
     public long getHeaderId(int position) {
-        // Empty data, position data.size() and the head view row report no sticky header.
-        if (data == null || data.size() == 0 || position == data.size() || (headViews.size() > 0 && position == 0)) {
+        // Empty data, the footer position (data.size() past the head view) and the head view row
+        // report no sticky header. Data rows are read past the head view, as bindViewHolder does.
+        if (data == null || data.size() == 0 || position - headViews.size() == data.size() || (headViews.size() > 0 && position == 0)) {
             return NO_HEADER_ID;
         }
 
-        return getItemId(data.get(position));
+        return getItemId(data.get(position - headViews.size()));
     }
 
     protected BaseItemView createDefaultItemView(ViewGroup parent) {
@@ -287,11 +288,11 @@ public abstract class StickyHeaderRvAdapter<T> extends RecyclerView.Adapter impl
 
     public void bindData(@NonNull BaseViewHolder holder, int position) {
         // Skips exactly the positions that getHeaderId treats as having no header.
-        if (data == null || data.size() == 0 || position == data.size() || (headViews.size() > 0 && position == 0)) {
+        if (data == null || data.size() == 0 || position - headViews.size() == data.size() || (headViews.size() > 0 && position == 0)) {
             return;
         }
 
-        bindItem(holder, data.get(position));
+        bindItem(holder, data.get(position - headViews.size()));
     }
 
 
