@@ -135,7 +135,7 @@ public class GetLocalVideoDialog extends MVVMBaseDialog<DialogGetLocalVideoBindi
     private Map<ClickableSpan, SparseIntArray> spannableIndex;
 
     @Override
-    protected void onDataChanged(ObservableArrayList<String> mSecurityInfos) {
+    protected void onDataChanged(ObservableArrayList<String> items) {
     }
 
     @Override
@@ -366,87 +366,87 @@ public class GetLocalVideoDialog extends MVVMBaseDialog<DialogGetLocalVideoBindi
 
         private Map<ClickableSpan, SparseIntArray> spannableIndex = new HashMap<>();
 
-        public Builder setCancelBgColorRes2(int cancelBgColorRes) {
+        public Builder setCancelBgColorRes(int cancelBgColorRes) {
             this.cancelBgColorRes = cancelBgColorRes;
             return this;
         }
 
-        public Builder setConfirmBgColorRes2(int confirmBgColorRes) {
+        public Builder setConfirmBgColorRes(int confirmBgColorRes) {
             this.confirmBgColorRes = confirmBgColorRes;
             return this;
         }
 
-        public Builder setContentBgColorRes2(int contentBgColorRes) {
+        public Builder setContentBgColorRes(int contentBgColorRes) {
             this.contentBgColorRes = contentBgColorRes;
             return this;
         }
 
-        public Builder setContentGravity2(int contentGravity) {
+        public Builder setContentGravity(int contentGravity) {
             this.contentGravity = contentGravity;
             return this;
         }
 
-        public Builder setContentRes2(int contentRes) {
+        public Builder setContentRes(int contentRes) {
             this.contentRes = contentRes;
             return this;
         }
 
-        public Builder setCloseDialog2(boolean closeDialog) {
+        public Builder setCloseDialog(boolean closeDialog) {
             this.closeDialog = closeDialog;
             return this;
         }
 
-        public Builder setConfirmRes2(int confirmRes) {
+        public Builder setConfirmRes(int confirmRes) {
             this.confirmRes = confirmRes;
             return this;
         }
 
-        public Builder setHintRes2(int hintRes) {
+        public Builder setHintRes(int hintRes) {
             this.hintRes = hintRes;
             return this;
         }
 
-        public Builder setCancelRes2(int cancelRes) {
+        public Builder setCancelRes(int cancelRes) {
             this.cancelRes = cancelRes;
             return this;
         }
 
-        public Builder setContent2(String content) {
+        public Builder setContent(String content) {
             this.content = content;
             return this;
         }
 
-        public Builder setConfirm2(String confirm) {
+        public Builder setConfirm(String confirm) {
             this.confirm = confirm;
             return this;
         }
 
-        public Builder setHint2(String hint) {
+        public Builder setHint(String hint) {
             this.hint = hint;
             return this;
         }
 
-        public Builder setCancel2(String cancel) {
+        public Builder setCancel(String cancel) {
             this.cancel = cancel;
             return this;
         }
 
-        public Builder setCancelColorRes2(int cancelColorRes) {
+        public Builder setCancelColorRes(int cancelColorRes) {
             this.cancelColorRes = cancelColorRes;
             return this;
         }
 
-        public Builder setConfirmColorRes2(int confirmColorRes) {
+        public Builder setConfirmColorRes(int confirmColorRes) {
             this.confirmColorRes = confirmColorRes;
             return this;
         }
 
-        public Builder setTipsListener2(TipsListener tipsListener) {
+        public Builder setTipsListener(TipsListener tipsListener) {
             this.tipsListener = tipsListener;
             return this;
         }
 
-        public Builder setTipDismissListener2(DismissListener tipDismissListener) {
+        public Builder setTipDismissListener(DismissListener tipDismissListener) {
             this.tipDismissListener = tipDismissListener;
             return this;
         }

@@ -37,7 +37,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
     private int type;
 
     @Override
-    protected void onDataChanged(ObservableArrayList<String> mSecurityInfos) {
+    protected void onDataChanged(ObservableArrayList<String> items) {
 
     }
 
@@ -106,7 +106,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                 break;
             case R.id.tvAdd:
                 //判断是否已经添加
-                boolean isEd = false;
+                boolean alreadyAdded = false;
                 // The "local_mmkv" store keeps JSON lists of LocalVideoBean: "local_video" is the
                 // play list and "local_delete" records deleted videos. Entries are matched by id.
                 MMKV mmkv = MMKV.mmkvWithID("local_mmkv");
@@ -118,7 +118,7 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                     for (LocalVideoBean temp : localVideoList) {
                         if (temp.getId() == video.getId()) {
                             //已经添加过了
-                            isEd = true;
+                            alreadyAdded = true;
                             break;
                         }
                     }
@@ -126,11 +126,11 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                     localVideoList = new ArrayList<>();
                 }
                 // A video already in the play list is neither written again nor toasted.
-                if (!isEd) {
+                if (!alreadyAdded) {
                     //没有添加过,则添加
                     localVideoList.add(video);
                     mmkv.putString("local_video", new Gson().toJson(localVideoList));
-                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.showLoadingDialog();
+                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.refresh();
                     ToastUtils.show(getContext(), "添加成功!");
                 }
                 break;
@@ -143,30 +143,30 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                     File file = new File(video.getData());
                     if (deleteRecursively(file)) {
                         //删除本地成功
-                        MMKV mmkv1 = MMKV.mmkvWithID("local_mmkv");
-                        List<LocalVideoBean> listDeleted = new Gson().fromJson(mmkv1.decodeString("local_delete"), new TypeToken<List<LocalVideoBean>>() {
+                        MMKV localMMKV = MMKV.mmkvWithID("local_mmkv");
+                        List<LocalVideoBean> listDeleted = new Gson().fromJson(localMMKV.decodeString("local_delete"), new TypeToken<List<LocalVideoBean>>() {
                         }.getType());
-                        boolean isExit = false;
+                        boolean isExist = false;
                         if (listDeleted != null) {
                             for (LocalVideoBean temp : listDeleted) {
                                 if (temp.getId() == video.getId()) {
                                     //已经添加过了
-                                    isExit = true;
+                                    isExist = true;
                                     break;
                                 }
                             }
                         } else {
                             listDeleted = new ArrayList<>();
                         }
-                        if (!isExit) {
+                        if (!isExist) {
                             //没有添加过,则添加
                             listDeleted.add(video);
-                            mmkv1.putString("local_delete", new Gson().toJson(listDeleted));
-                            ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.isParentInvisible();
+                            localMMKV.putString("local_delete", new Gson().toJson(listDeleted));
+                            ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.refresh();
                         }
-                        ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.isParentInvisible();
+                        ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.refresh();
                         //同时从播放列表中删除
-                        List<LocalVideoBean> list = new Gson().fromJson(mmkv1.decodeString("local_video"), new TypeToken<List<LocalVideoBean>>() {
+                        List<LocalVideoBean> list = new Gson().fromJson(localMMKV.decodeString("local_video"), new TypeToken<List<LocalVideoBean>>() {
                         }.getType());
                         if (list == null) {
                             list = new ArrayList<>();
@@ -180,13 +180,13 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                                 break;
                             }
                         }
-                        mmkv1.putString("local_video", new Gson().toJson(list));
-                        ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.showLoadingDialog();
+                        localMMKV.putString("local_video", new Gson().toJson(list));
+                        ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.refresh();
                     }
                 } else {
                     //只需要从播放列表中剔除就好了
-                    MMKV mmkv1 = MMKV.mmkvWithID("local_mmkv");
-                    List<LocalVideoBean> list = new Gson().fromJson(mmkv1.decodeString("local_video"), new TypeToken<List<LocalVideoBean>>() {
+                    MMKV localMMKV = MMKV.mmkvWithID("local_mmkv");
+                    List<LocalVideoBean> list = new Gson().fromJson(localMMKV.decodeString("local_video"), new TypeToken<List<LocalVideoBean>>() {
                     }.getType());
                     // Same remove-then-break rule as above.
                     for (LocalVideoBean temp : list) {
@@ -196,8 +196,8 @@ public class LocalMoreDialog extends MVVMBaseDialog<DialogLocalMoreBinding, MVVM
                             break;
                         }
                     }
-                    mmkv1.putString("local_video", new Gson().toJson(list));
-                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.showLoadingDialog();
+                    localMMKV.putString("local_video", new Gson().toJson(list));
+                    ((DrawerActivity) Objects.requireNonNull(getActivity())).playListFragment.refresh();
                 }
                 break;
             case R.id.tvRename:

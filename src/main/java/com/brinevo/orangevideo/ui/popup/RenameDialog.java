@@ -34,7 +34,7 @@ public class RenameDialog extends MVVMBaseDialog<DialogRenameBinding, MVVMBaseVi
     private LocalVideoBean video;
 
     @Override
-    protected void onDataChanged(ObservableArrayList<String> mSecurityInfos) {
+    protected void onDataChanged(ObservableArrayList<String> items) {
 
     }
 
@@ -126,15 +126,15 @@ public class RenameDialog extends MVVMBaseDialog<DialogRenameBinding, MVVMBaseVi
                 List<LocalVideoBean> list = new Gson().fromJson(mmkv.decodeString("local_reset"), new TypeToken<List<LocalVideoBean>>() {
                 }.getType());
                 if (list != null) {
-                    boolean isExit = false;
+                    boolean isExist = false;
                     for (LocalVideoBean temp : list) {
                         if(temp.getId()==video.getId()){
                             temp.setTitle(rename);
-                            isExit=true;
+                            isExist=true;
                             break;
                         }
                     }
-                    if(!isExit){
+                    if(!isExist){
                         list.add(video);
                     }
                     //当前已经重命名过名字
@@ -145,8 +145,8 @@ public class RenameDialog extends MVVMBaseDialog<DialogRenameBinding, MVVMBaseVi
                 // Both fragments are refreshed so the local list and the play list both show the
                 // new title. The host must be a DrawerActivity.
                 mmkv.putString("local_reset", new Gson().toJson(list));
-                ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.isParentInvisible();
-                ((DrawerActivity)getActivity()).playListFragment.showLoadingDialog();
+                ((DrawerActivity) Objects.requireNonNull(getActivity())).localFragment.refresh();
+                ((DrawerActivity)getActivity()).playListFragment.refresh();
                 break;
             default:
                 break;

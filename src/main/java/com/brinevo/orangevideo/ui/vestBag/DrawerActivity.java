@@ -216,9 +216,9 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                 break;
             case R.id.ivRefresh:
                 if (currentFragment instanceof LocalFragment) {
-                    localFragment.isParentInvisible();
+                    localFragment.refresh();
                 } else if (currentFragment instanceof PlayListFragment) {
-                    playListFragment.showLoadingDialog();
+                    playListFragment.refresh();
                 }
                 break;
             case R.id.tvEdit:
@@ -248,8 +248,8 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                 break;
             case R.id.tvMove: {
                 boolean hasData = false;
-                String local_video = mmkv.decodeString("local_video");
-                List<LocalVideoBean> cacheList = new Gson().fromJson(local_video, new TypeToken<List<LocalVideoBean>>() {
+                String localVideo = mmkv.decodeString("local_video");
+                List<LocalVideoBean> cacheList = new Gson().fromJson(localVideo, new TypeToken<List<LocalVideoBean>>() {
                 }.getType());
                 if (cacheList == null) {
                     cacheList = new ArrayList<>();
@@ -287,7 +287,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                 mmkv.putString("local_video", new Gson().toJson(cacheList));
                 if (hasData) {
                     ToastUtils.show(this, "添加成功!");
-                    playListFragment.showLoadingDialog();
+                    playListFragment.refresh();
                 }
                 break;
             }
@@ -297,8 +297,8 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                     for (LocalVideoBean localVideoBean : localList) {
                         if (localVideoBean.isCheck() && deleteRecursively(new File(localVideoBean.getData()))) {
                             //记录已删除视频
-                            String delete_json = mmkv.decodeString("local_delete");
-                            List<LocalVideoBean> delete = new Gson().fromJson(delete_json, new TypeToken<List<LocalVideoBean>>() {
+                            String deleteJson = mmkv.decodeString("local_delete");
+                            List<LocalVideoBean> delete = new Gson().fromJson(deleteJson, new TypeToken<List<LocalVideoBean>>() {
                             }.getType());
                             boolean isExist = false;
                             if (delete == null) {
@@ -317,8 +317,8 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                             }
 
                             //删除收藏列表中的已删除视频
-                            String local_video = mmkv.decodeString("local_video");
-                            List<LocalVideoBean> cacheList = new Gson().fromJson(local_video, new TypeToken<List<LocalVideoBean>>() {
+                            String localVideo = mmkv.decodeString("local_video");
+                            List<LocalVideoBean> cacheList = new Gson().fromJson(localVideo, new TypeToken<List<LocalVideoBean>>() {
                             }.getType());
                             if (cacheList != null) {
                                 for (LocalVideoBean cacheBean : cacheList) {
@@ -334,8 +334,8 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                         }
                     }
                     if (hasDelete) {
-                        localFragment.isParentInvisible();
-                        playListFragment.showLoadingDialog();
+                        localFragment.refresh();
+                        playListFragment.refresh();
                     }
                 } else {
                     List<LocalVideoBean> cacheList = playListFragment.getPlayVideoList();
@@ -349,7 +349,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                     }
                     mmkv.putString("local_video", new Gson().toJson(cacheList));
                     if (hasDelete) {
-                        playListFragment.showLoadingDialog();
+                        playListFragment.refresh();
                     }
                 }
                 binding.tvEdit.setText(getString(R.string.edit));
@@ -361,16 +361,14 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                 }
                 break;
             case R.id.tvAgreement:
-                Intent intent = new Intent(this, TitleH5Activity.class);
-                String h5_url = "https://docs.example/Test/serviceAgreement.html";
-                intent.putExtra("h5_url", h5_url);
-                startActivity(intent);
+                Intent agreementIntent = new Intent(this, TitleH5Activity.class);
+                agreementIntent.putExtra("h5_url", "https://docs.example/Test/serviceAgreement.html");
+                startActivity(agreementIntent);
                 break;
             case R.id.tvPrivacy:
-                Intent intent2 = new Intent(this, TitleH5Activity.class);
-                String h5_url2 = "https://docs.example/Test/PrivacyAgreement.html";
-                intent2.putExtra("h5_url", h5_url2);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(this, TitleH5Activity.class);
+                privacyIntent.putExtra("h5_url", "https://docs.example/Test/PrivacyAgreement.html");
+                startActivity(privacyIntent);
                 break;
             case R.id.tvFeedback:
                 startActivity(new Intent(this, FeedbackActivity.class));
@@ -402,8 +400,8 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (1 == requestCode && grantResults.length > 0 && grantResults[0] >= 0) {
-            localFragment.showLoadingDialog();
+        if (1 == requestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            localFragment.loadLocalVideos();
         } else if (2 == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startUpgradeDownload((UpgradeBean) viewModel.items.get(0));
@@ -484,19 +482,17 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
 
                         @Override
                         public void onClick(View widget) {
-                            Intent intent2 = new Intent(DrawerActivity.this, TitleH5Activity.class);
-                            String h5_url2 = "https://docs.example/Test/PrivacyAgreement.html";
-                            intent2.putExtra("h5_url", h5_url2);
-                            startActivity(intent2);
+                            Intent intent = new Intent(DrawerActivity.this, TitleH5Activity.class);
+                            intent.putExtra("h5_url", "https://docs.example/Test/PrivacyAgreement.html");
+                            startActivity(intent);
                         }
                     }, 188, 194)
                     .addClickableSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            Intent intent2 = new Intent(DrawerActivity.this, TitleH5Activity.class);
-                            String h5_url2 = "https://docs.example/Test/serviceAgreement.html";
-                            intent2.putExtra("h5_url", h5_url2);
-                            startActivity(intent2);
+                            Intent intent = new Intent(DrawerActivity.this, TitleH5Activity.class);
+                            intent.putExtra("h5_url", "https://docs.example/Test/serviceAgreement.html");
+                            startActivity(intent);
                         }
 
                         @Override
@@ -511,9 +507,9 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
                         public void onConfirm() {
                             firstMMKV.putBoolean("first_launch", false);
                             if (currentFragment instanceof LocalFragment) {
-                                ((LocalFragment) currentFragment).showLoadingDialog();
+                                ((LocalFragment) currentFragment).loadLocalVideos();
                             } else if (currentFragment instanceof PlayListFragment) {
-                                ((PlayListFragment) currentFragment).showLoadingDialog();
+                                ((PlayListFragment) currentFragment).refresh();
                             }
                             manualCheckUpdate = false;
                             viewModel.reload();
@@ -535,8 +531,7 @@ public class DrawerActivity extends MVVMBaseActivity<ActivityDrawerBinding, Draw
     private void checkInstallPermission(UpgradeBean upgradeBean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //是否有安装未知来源应用的权限
-            boolean haveInstallPermission;
-            haveInstallPermission = getPackageManager().canRequestPackageInstalls();
+            boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (haveInstallPermission) {
                 startUpgradeDownload(upgradeBean);
             } else {

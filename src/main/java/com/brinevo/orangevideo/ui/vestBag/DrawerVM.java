@@ -11,14 +11,14 @@ public class DrawerVM extends MVVMBaseViewModel {
 
     @Override
     protected BaseViewModel createModel() {
-        return createModel2();
+        return createUpgradePresenter();
     }
 
     public DrawerVM(@NonNull Application application) {
         super(application);
     }
 
-    protected UpgradePresenter createModel2() {
+    protected UpgradePresenter createUpgradePresenter() {
         return new UpgradePresenter();
     }
 

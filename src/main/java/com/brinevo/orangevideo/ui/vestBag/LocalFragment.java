@@ -37,7 +37,7 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
         implements OnRefreshListener {
 
     /**
-     * Every column read in showLoadingDialog must be in this projection, otherwise getColumnIndex
+     * Every column read in loadLocalVideos must be in this projection, otherwise getColumnIndex
      * finds no column for it.
      */
     private static final String[] projectionColumns = {
@@ -73,7 +73,7 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
      */
     private final List<LocalVideoBean> videoList = new ArrayList<>();
     private LocalVideoAdapter adapter;
-    private MMKV stickersStore;
+    private MMKV localVideoStore;
 
     @Override
     protected int getContentLayout() {
@@ -97,13 +97,13 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
         binding.recyclerView.addItemDecoration(createSpacesDecoration(6, 6, 6, 6));
         adapter = new LocalVideoAdapter(getContext(), videoList);
         binding.recyclerView.setAdapter(adapter);
-        stickersStore = MMKV.mmkvWithID("video_local_mmkv");
+        localVideoStore = MMKV.mmkvWithID("video_local_mmkv");
 
         // A missing key reads as true, so the first launch skips the scan and no permission check
-        // happens. The list stays empty until a refresh calls showLoadingDialog.
+        // happens. The list stays empty until a refresh calls loadLocalVideos.
         boolean firstLaunch = MMKV.mmkvWithID("first_launch").decodeBool("first_launch", true);
         if (!firstLaunch) {
-            showLoadingDialog();
+            loadLocalVideos();
         }
     }
 
@@ -118,12 +118,12 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
     }
 
     /**
-     * Shows no dialog of its own. It appends every MediaStore video to videoList, drops the
-     * deleted ones and applies renamed titles. It never clears first, so a second call without
-     * clearing duplicates every entry; onRefresh clears before calling. Without storage permission
-     * it shows the permission dialog instead.
+     * Appends every MediaStore video to videoList, drops the deleted ones and applies renamed
+     * titles. It never clears first, so a second call without clearing duplicates every entry;
+     * onRefresh clears before calling. Without storage permission it shows the permission dialog
+     * instead.
      */
-    public void showLoadingDialog() {
+    public void loadLocalVideos() {
         // 查询 相册中的 视频 文件
         if (getActivity() == null) {
             return;
@@ -305,7 +305,7 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
      * autoRefresh runs onRefresh, which rescans. Before the view exists binding is null and
      * nothing happens.
      */
-    public void isParentInvisible() {
+    public void refresh() {
         if (binding != null) {
             binding.refreshLayout.autoRefresh();
         }
@@ -313,10 +313,10 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Must come first because showLoadingDialog only appends; without it each refresh would
+        // Must come first because loadLocalVideos only appends; without it each refresh would
         // double the list.
         videoList.clear();
-        showLoadingDialog();
+        loadLocalVideos();
         // The scan above is synchronous, so the list is complete here; this only ends the
         // indicator 800 ms later.
         binding.refreshLayout.finishRefresh(800);
@@ -337,9 +337,9 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
     /**
      * 设置适配器的显示状态
      */
-    public void setShow(boolean b) {
+    public void setShow(boolean show) {
         if (adapter != null) {
-            adapter.setShow(b);
+            adapter.setShow(show);
         }
     }
 
@@ -358,10 +358,10 @@ public class LocalFragment extends MVVMBaseFragment<FragmentLocalBinding, MVVMBa
         // Both buttons only stop the refresh indicator. A grant does not reload the list here, so
         // a later refresh must rescan.
         new GetLocalVideoDialog.Builder()
-                .setContent2("为提供基础服务，需要获取“存储”权限，才能展示本地视频列表。")
-                .setCancel2("拒绝")
-                .setConfirm2("同意")
-                .setTipsListener2(new GetLocalVideoDialog.TipsListener() {
+                .setContent("为提供基础服务，需要获取“存储”权限，才能展示本地视频列表。")
+                .setCancel("拒绝")
+                .setConfirm("同意")
+                .setTipsListener(new GetLocalVideoDialog.TipsListener() {
                     @Override
                     public void onConfirm() {
                         binding.refreshLayout.finishRefresh();

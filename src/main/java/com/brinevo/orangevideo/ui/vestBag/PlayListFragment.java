@@ -84,7 +84,7 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
         binding.refreshLayout.finishRefresh(800);
     }
 
-    public void showLoadingDialog() {
+    public void refresh() {
         if (binding != null) {
             binding.refreshLayout.autoRefresh();
         }
@@ -134,9 +134,9 @@ public class PlayListFragment extends MVVMBaseFragment<FragmentPlayListBinding, 
     /**
      * 设置适配器的显示状态
      */
-    public void setShow(boolean b) {
+    public void setShow(boolean show) {
         if (playVideoAdapter != null) {
-            playVideoAdapter.setShow(b);
+            playVideoAdapter.setShow(show);
         }
     }
 
