@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
- * A loading indicator: a turning arc while started. The callers use b() to start it and c() to
- * reset it; getCurrentState() is 0 while it stands and 1 while it turns.
+ * A loading indicator: a turning arc while started. The callers use start() and reset();
+ * getCurrentState() is STATE_PRE while it stands and STATE_LOADING while it turns.
  */
 public class ENDownloadView extends View {
 
@@ -42,8 +42,8 @@ public class ENDownloadView extends View {
     }
 
     /** Starts turning. */
-    public void b() {
-        c();
+    public void start() {
+        reset();
         currentState = STATE_LOADING;
         animator = ValueAnimator.ofFloat(0f, 360f);
         animator.setDuration(1000);
@@ -60,7 +60,7 @@ public class ENDownloadView extends View {
     }
 
     /** Stops and goes back to standing. */
-    public void c() {
+    public void reset() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -72,7 +72,7 @@ public class ENDownloadView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        c();
+        reset();
         super.onDetachedFromWindow();
     }
 

@@ -2,24 +2,23 @@
 package com.shuyu.gsyvideoplayer.listener;
 
 /**
- * A VideoAllCallBack that does nothing, for callers to override only the events they need (see
- * VideoAllCallBack for what b, i, k and g mean).
+ * A VideoAllCallBack that does nothing, for callers to override only the events they need.
  */
 public class GSYSampleCallBack implements VideoAllCallBack {
 
     @Override
-    public void b(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
     }
 
     @Override
-    public void i(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
     }
 
     @Override
-    public void k(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
     }
 
     @Override
-    public void g(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
     }
 }

@@ -278,7 +278,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements GSYMe
             setStateAndUi(CURRENT_STATE_PLAYING);
         }
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.b(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements GSYMe
         abandonAudioFocus();
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.i(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 
@@ -368,7 +368,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements GSYMe
                 getGSYVideoManager().start();
                 setStateAndUi(CURRENT_STATE_PLAYING);
                 if (mVideoAllCallBack != null) {
-                    mVideoAllCallBack.k(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickResume(mOriginUrl, mTitle, this);
                 }
                 break;
             case CURRENT_STATE_AUTO_COMPLETE:
@@ -378,7 +378,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements GSYMe
                 break;
             default:
                 if (mVideoAllCallBack != null) {
-                    mVideoAllCallBack.g(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStartIcon(mOriginUrl, mTitle, this);
                 }
                 prepareVideo();
                 break;

@@ -63,10 +63,10 @@ public class MultiVideo extends StandardGSYVideoPlayer {
     @Override
     protected void init(Context context) {
         super.init(context);
-        thumbImage = (ImageView) findViewById(R.id.thumbImage);
-        tvFavourite = (TextView) findViewById(R.id.tvFavourite);
-        tvDianzan = (TextView) findViewById(R.id.tvDianzan);
-        tvShare = (TextView) findViewById(R.id.tvShare);
+        thumbImage = findViewById(R.id.thumbImage);
+        tvFavourite = findViewById(R.id.tvFavourite);
+        tvDianzan = findViewById(R.id.tvDianzan);
+        tvShare = findViewById(R.id.tvShare);
         // -1 是播放器尚未设置任何状态时的初始值
         if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL
                 || mCurrentState == CURRENT_STATE_ERROR)) {
@@ -158,21 +158,21 @@ public class MultiVideo extends StandardGSYVideoPlayer {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         // The fullscreen player is another MultiVideo with its own thumbImage, so the cover is
         // loaded again from the stored url and placeholder.
-        MultiVideo f = (MultiVideo) super.startWindowFullscreen(context, actionBar, statusBar);
-        if (f != null) {
-            f.loadThumbnail(videoUrl, placeholder);
+        MultiVideo fullPlayer = (MultiVideo) super.startWindowFullscreen(context, actionBar, statusBar);
+        if (fullPlayer != null) {
+            fullPlayer.loadThumbnail(videoUrl, placeholder);
         }
-        return f;
+        return fullPlayer;
     }
 
     @Override
     public GSYBaseVideoPlayer showSmallVideo(Point size, boolean actionBar, boolean statusBar) {
-        MultiVideo f = (MultiVideo) super.showSmallVideo(size, actionBar, statusBar);
+        MultiVideo smallPlayer = (MultiVideo) super.showSmallVideo(size, actionBar, statusBar);
         // The small window has no start button. Once it is null, setViewShowState skips it and
         // updateStartImage falls back to the base class.
-        f.mStartButton.setVisibility(GONE);
-        f.mStartButton = null;
-        return f;
+        smallPlayer.mStartButton.setVisibility(GONE);
+        smallPlayer.mStartButton = null;
+        return smallPlayer;
     }
 
 
@@ -301,7 +301,7 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         updateStartImage();
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
     }
 
@@ -317,8 +317,8 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         setViewShowState(mBottomProgressBar, INVISIBLE);
         setViewShowState(mLockScreen, View.GONE);
         if (mLoadingProgressBar instanceof ENDownloadView
-                && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0) {
-            ((ENDownloadView) mLoadingProgressBar).b();
+                && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == ENDownloadView.STATE_PRE) {
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 
@@ -331,7 +331,7 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         setViewShowState(mBottomProgressBar, INVISIBLE);
         setViewShowState(mLockScreen, (mIfCurrentIsFullscreen && mNeedLockFull) ? View.VISIBLE : View.GONE);
         if (mLoadingProgressBar instanceof ENDownloadView) {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
         updateStartImage();
     }
@@ -346,7 +346,7 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         setViewShowState(mBottomProgressBar, INVISIBLE);
         setViewShowState(mLockScreen, (mIfCurrentIsFullscreen && mNeedLockFull) ? View.VISIBLE : View.GONE);
         if (mLoadingProgressBar instanceof ENDownloadView) {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
         updateStartImage();
         updatePauseCover();
@@ -364,8 +364,8 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         setViewShowState(mLockScreen, View.GONE);
 
         if (mLoadingProgressBar instanceof ENDownloadView
-                && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0) {
-            ((ENDownloadView) mLoadingProgressBar).b();
+                && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == ENDownloadView.STATE_PRE) {
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 
@@ -381,7 +381,7 @@ public class MultiVideo extends StandardGSYVideoPlayer {
         setViewShowState(mLockScreen, (mIfCurrentIsFullscreen && mNeedLockFull) ? View.VISIBLE : View.GONE);
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
-            ((ENDownloadView) mLoadingProgressBar).c();
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
         updateStartImage();
     }

@@ -47,8 +47,8 @@ public class PlayVideoVestBagActivity
     protected void initData() {
         String videoPath = getIntent().getStringExtra("video_data");
         String title = getIntent().getStringExtra("title");
-        String source1 = "file://" + videoPath;
-        Log.d("axiba", source1);
+        String videoUrl = "file://" + videoPath;
+        Log.d("axiba", videoUrl);
 
         //外部辅助的旋转，帮助全屏
         orientationUtils = new OrientationUtils(this, binding.videoPlayer);
@@ -61,13 +61,13 @@ public class PlayVideoVestBagActivity
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setSeekRatio(1)
-                .setUrl(source1)
+                .setUrl(videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle(title)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         if (binding == null) {
                             return;
                         }
@@ -81,14 +81,14 @@ public class PlayVideoVestBagActivity
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         isPlaying = false;
                     }
 
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onClickResume(String url, Object... objects) {
+                        super.onClickResume(url, objects);
                         isPlaying = true;
                     }
                 }).setLockClickListener(new LockClickListener() {
@@ -118,7 +118,7 @@ public class PlayVideoVestBagActivity
             }
         });
 
-        binding.videoPlayer.setUp(source1, false, title);
+        binding.videoPlayer.setUp(videoUrl, false, title);
         binding.videoPlayer.startPlayLogic();
     }
 

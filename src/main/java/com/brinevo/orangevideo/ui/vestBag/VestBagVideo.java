@@ -147,15 +147,15 @@ public class VestBagVideo extends StandardGSYVideoPlayer {
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         // The cast requires the player handed back to be a VestBagVideo. Its dialogs are dismissed
         // before the base restores the normal view.
-        VestBagVideo gsyVideoPlayer2 = (VestBagVideo) gsyVideoPlayer;
-        gsyVideoPlayer2.dismissProgressDialog();
-        gsyVideoPlayer2.dismissVolumeDialog();
-        gsyVideoPlayer2.dismissBrightnessDialog();
+        VestBagVideo vestBagVideo = (VestBagVideo) gsyVideoPlayer;
+        vestBagVideo.dismissProgressDialog();
+        vestBagVideo.dismissVolumeDialog();
+        vestBagVideo.dismissBrightnessDialog();
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
     }
 
-    public void setLinkScroll(boolean b) {
-        linkScroll = b;
+    public void setLinkScroll(boolean linkScroll) {
+        this.linkScroll = linkScroll;
     }
 
     /**
@@ -194,7 +194,7 @@ public class VestBagVideo extends StandardGSYVideoPlayer {
         // playing; with no callback nothing happens.
         if ((getContext().getString(R.string.app_name)).equals(mUrl)) {
             if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.g(mOriginUrl, mTitle, VestBagVideo.this);
+                mVideoAllCallBack.onClickStartIcon(mOriginUrl, mTitle, VestBagVideo.this);
             }
         } else {
             super.clickStartIcon();
