@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.R;
 
 public class DialogLocalMoreBindingImpl extends DialogLocalMoreBinding {
@@ -76,9 +77,7 @@ public class DialogLocalMoreBindingImpl extends DialogLocalMoreBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // setType answers to variable id 6, and it must stay equal to the id passed to
-        // notifyPropertyChanged.
-        if (6 == variableId) {
+        if (BR.type == variableId) {
             // A non-Integer value throws ClassCastException, while null is accepted.
             setType((Integer) variable);
         }
@@ -95,7 +94,7 @@ public class DialogLocalMoreBindingImpl extends DialogLocalMoreBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 
@@ -129,9 +128,8 @@ public class DialogLocalMoreBindingImpl extends DialogLocalMoreBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. Type null or 0 gives 0, and type 2 gives 8,
-            // which hides the header.
-            typeViewGone = typeEmpty ? 0 : 8;
+            // Type null or 0 shows the header; any other type hides it.
+            typeViewGone = typeEmpty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // When nothing is dirty the header keeps the visibility it last had.

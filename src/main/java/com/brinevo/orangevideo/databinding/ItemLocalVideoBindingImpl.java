@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.bean.response.LocalVideoBean;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
@@ -89,9 +90,8 @@ public class ItemLocalVideoBindingImpl extends ItemLocalVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the id of local. Any other id returns false, so the caller knows nothing was
-        // applied.
-        if (7 == variableId) {
+        // Any other id returns false, so the caller knows nothing was applied.
+        if (BR.local == variableId) {
             setLocal((LocalVideoBean) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ItemLocalVideoBindingImpl extends ItemLocalVideoBinding {
             // rebind is kept for the next pass.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.local);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.bean.response.LocalVideoBean;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
@@ -87,8 +88,8 @@ public class ItemPlayVideoBindingImpl extends ItemPlayVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id of video. Other ids return false and are ignored.
-        if (5 == variableId) {
+        // Other ids return false and are ignored.
+        if (BR.video == variableId) {
             setVideo((LocalVideoBean) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemPlayVideoBindingImpl extends ItemPlayVideoBinding {
             // lost.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
     }
 

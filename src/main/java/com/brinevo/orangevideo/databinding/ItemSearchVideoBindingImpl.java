@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.bean.response.VideoBean;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
@@ -91,8 +92,8 @@ public class ItemSearchVideoBindingImpl extends ItemSearchVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id of video. Any other id returns false.
-        if (5 == variableId) {
+        // Any other id returns false.
+        if (BR.video == variableId) {
             setVideo((VideoBean) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ItemSearchVideoBindingImpl extends ItemSearchVideoBinding {
             // pass.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
     }
 

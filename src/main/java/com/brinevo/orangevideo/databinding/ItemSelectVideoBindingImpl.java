@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.bean.response.PlaySourceBean;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
 
@@ -72,8 +73,8 @@ public class ItemSelectVideoBindingImpl extends ItemSelectVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of source. Other ids return false.
-        if (4 == variableId) {
+        // Other ids return false.
+        if (BR.source == variableId) {
             setSource((PlaySourceBean) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemSelectVideoBindingImpl extends ItemSelectVideoBinding {
             // on the next pass.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.source);
         super.requestRebind();
     }
 
@@ -132,13 +133,13 @@ public class ItemSelectVideoBindingImpl extends ItemSelectVideoBinding {
 
 
                 // the icon is hidden (GONE) when the source has none
-                sourceSourceNameMergedLocalInt = ((sourceIconIsNull) ? (8) : (0));
+                sourceSourceNameMergedLocalInt = ((sourceIconIsNull) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             BindingAdapters.loadImage(this.iconView, sourceIcon);
-            // 8 is View.GONE and 0 is View.VISIBLE. Visibility is applied on every rebind, so a
-            // reused row hidden for an icon-less source shows again.
+            // Visibility is applied on every rebind, so a reused row hidden for an icon-less source
+            // shows again.
             this.iconView.setVisibility(sourceSourceNameMergedLocalInt);
             BindingAdapters.setText(this.nameText, sourceSourceName);
         }

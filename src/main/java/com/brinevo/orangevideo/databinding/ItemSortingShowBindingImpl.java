@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
 
 /**
@@ -76,9 +77,9 @@ public class ItemSortingShowBindingImpl extends ItemSortingShowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the tab, is accepted. Any other id returns false and leaves this
+        // Only the tab is accepted. Any other id returns false and leaves this
         // binding untouched.
-        if (1 == variableId) {
+        if (BR.tab == variableId) {
             setTab((com.brinevo.orangevideo.bean.response.TabBean) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ItemSortingShowBindingImpl extends ItemSortingShowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.tab);
         super.requestRebind();
     }
 

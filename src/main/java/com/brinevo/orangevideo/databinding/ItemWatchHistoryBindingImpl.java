@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.R;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
 
@@ -78,8 +79,8 @@ public class ItemWatchHistoryBindingImpl extends ItemWatchHistoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 5, the video, is accepted. Other ids return false.
-        if (5 == variableId) {
+        // Only the video is accepted. Other ids return false.
+        if (BR.video == variableId) {
             setVideo((com.brinevo.orangevideo.bean.response.VideoBean) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemWatchHistoryBindingImpl extends ItemWatchHistoryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinevo.orangevideo.BR;
 import com.brinevo.orangevideo.utils.binding.BindingAdapters;
 
 /**
@@ -66,8 +67,8 @@ public class NoDataBindingImpl extends NoDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3, emptyBean, is accepted. Other ids return false.
-        if (3 == variableId) {
+        // Only emptyBean is accepted. Other ids return false.
+        if (BR.emptyBean == variableId) {
             setEmptyBean((com.brinevo.orangevideo.bean.EmptyBean) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class NoDataBindingImpl extends NoDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.emptyBean);
         super.requestRebind();
     }
 

@@ -36,31 +36,30 @@ public class DecimalUtils {
 
     // 提供（相对）精确加法运算并可以确定精度
     public static String addScaled(String a, String b, int scale) {
-        // 4 is the legacy BigDecimal half-up constant. A mode of 0 is taken as "no scaling", so
-        // round-up can't be requested.
-        return addScaledMode(a, b, scale, 4);
+        // A mode of 0 (ROUND_UP) is taken as "no scaling", so round-up can't be requested.
+        return addScaledMode(a, b, scale, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static String addScaledMode(String a, String b, int scale, int asd) {
+    public static String addScaledMode(String a, String b, int scale, int roundingMode) {
         // Parsing through double first brings binary error, since 0.1 becomes
         // 0.1000000000000000055…. Unscaled results can show such long tails.
         BigDecimal b1 = new BigDecimal(Double.parseDouble(a));
         BigDecimal b2 = new BigDecimal(Double.parseDouble(b));
-        if (asd == 0) {
+        if (roundingMode == 0) {
             return b1.add(b2).toString();
         }
-        return b1.add(b2).setScale(scale, asd).toString();
+        return b1.add(b2).setScale(scale, roundingMode).toString();
     }
 
-    public static int compareDifferenceScaled(String a, String b, int scale, int asd) {
+    public static int compareDifferenceScaled(String a, String b, int scale, int roundingMode) {
         BigDecimal b1 = new BigDecimal(Double.parseDouble(a));
         BigDecimal b2 = new BigDecimal(Double.parseDouble(b));
-        if (asd == 0) {
+        if (roundingMode == 0) {
             return b1.subtract(b2).compareTo(BigDecimal.ZERO);
         }
         // A difference that rounds to zero at this scale compares equal. For example 1.004 minus
         // 1.000 at scale 2, half up, gives 0.
-        return b1.subtract(b2).setScale(scale, asd).compareTo(BigDecimal.ZERO);
+        return b1.subtract(b2).setScale(scale, roundingMode).compareTo(BigDecimal.ZERO);
     }
 
 
@@ -90,21 +89,21 @@ public class DecimalUtils {
         return divideWithMode(a, b, 0, null);
     }
 
-    public static String divideHalfUp(String a, String b, int i) throws IllegalAccessException {
-        //保留 i 位小数，四舍五入
-        return divideWithMode(a, b, i, RoundingMode.HALF_UP);
+    public static String divideHalfUp(String a, String b, int scale) throws IllegalAccessException {
+        //保留 scale 位小数，四舍五入
+        return divideWithMode(a, b, scale, RoundingMode.HALF_UP);
     }
 
-    public static String divideWithMode(String a, String b, int i, RoundingMode roundingMode) throws IllegalAccessException {
-        if (i < 0) {
+    public static String divideWithMode(String a, String b, int scale, RoundingMode roundingMode) throws IllegalAccessException {
+        if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
         BigDecimal b1 = new BigDecimal(Double.parseDouble(a));
         BigDecimal b2 = new BigDecimal(Double.parseDouble(b));
         String result;
-        //指定舍入模式时按 i 位小数舍入
+        //指定舍入模式时按 scale 位小数舍入
         if (roundingMode != null) {
-            BigDecimal r = b1.divide(b2, i, roundingMode);
+            BigDecimal r = b1.divide(b2, scale, roundingMode);
             // The result goes back through a double, so trailing zeros drop (1.50 becomes "1.5")
             // and values of 10^7 or more print as "1.0E7".
             result = Double.valueOf(r.doubleValue()).toString();
@@ -144,16 +143,16 @@ public class DecimalUtils {
     }
 
     public static String multiplyScaled(String a, String b, int scale) {
-        return multiplyScaledMode(a, b, scale, 4);
+        return multiplyScaledMode(a, b, scale, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static String multiplyScaledMode(String a, String b, int scale, int asd) {
+    public static String multiplyScaledMode(String a, String b, int scale, int roundingMode) {
         BigDecimal b1 = new BigDecimal(Double.parseDouble(a));
         BigDecimal b2 = new BigDecimal(Double.parseDouble(b));
-        if (asd == 0) {
+        if (roundingMode == 0) {
             return b1.multiply(b2).toString();
         }
-        return b1.multiply(b2).setScale(scale, asd).toString();
+        return b1.multiply(b2).setScale(scale, roundingMode).toString();
     }
 
 
@@ -163,16 +162,16 @@ public class DecimalUtils {
 
     // 提供（相对）精确减法运算并可以确定精度
     public static String subtractScaled(String a, String b, int scale) {
-        return subtractScaledMode(a, b, scale, 4);
+        return subtractScaledMode(a, b, scale, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static String subtractScaledMode(String a, String b, int scale, int asd) {
+    public static String subtractScaledMode(String a, String b, int scale, int roundingMode) {
         BigDecimal b1 = new BigDecimal(Double.parseDouble(a));
         BigDecimal b2 = new BigDecimal(Double.parseDouble(b));
-        if (asd == 0) {
+        if (roundingMode == 0) {
             return b1.subtract(b2).toString();
         }
-        return b1.subtract(b2).setScale(scale, asd).toString();
+        return b1.subtract(b2).setScale(scale, roundingMode).toString();
     }
 
 

@@ -58,7 +58,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
     public void onScrollStateChanged(int state) {
         //根据状态的改变分发事件
         switch (state) {
-            case 0: {
+            case RecyclerView.SCROLL_STATE_IDLE: {
                 View view = snapHelper.findSnapView(this);
                 if (view != null) {
                     int pos = getPosition(view);
@@ -71,14 +71,14 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 }
             }
             break;
-            case 1: {
+            case RecyclerView.SCROLL_STATE_DRAGGING: {
                 View view = snapHelper.findSnapView(this);
                 if (view != null) {
                     getPosition(view);
                 }
             }
             break;
-            case 2: {
+            case RecyclerView.SCROLL_STATE_SETTLING: {
                 View view = snapHelper.findSnapView(this);
                 if (view != null) {
                     getPosition(view);

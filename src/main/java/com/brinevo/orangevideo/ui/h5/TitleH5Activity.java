@@ -1,5 +1,6 @@
 package com.brinevo.orangevideo.ui.h5;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -55,9 +56,9 @@ public class TitleH5Activity extends MVVMBaseActivity<ActivityTitleH5Binding, Ti
         webSettings.setBlockNetworkImage(false);
         webSettings.setGeolocationEnabled(false);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        String appCachePath = this.getDir("appcache", 0).getPath();
+        String appCachePath = this.getDir("appcache", Context.MODE_PRIVATE).getPath();
         webSettings.setAppCachePath(appCachePath);
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.OFF);
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
@@ -73,9 +74,9 @@ public class TitleH5Activity extends MVVMBaseActivity<ActivityTitleH5Binding, Ti
 
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                binding.backTitleLayout.tvTitle.setText(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                binding.backTitleLayout.tvTitle.setText(title);
             }
         });
         showLoadingDialog();

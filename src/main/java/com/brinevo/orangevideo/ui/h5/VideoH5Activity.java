@@ -1,5 +1,6 @@
 package com.brinevo.orangevideo.ui.h5;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,9 +60,9 @@ public class VideoH5Activity extends MVVMBaseActivity<ActivityNoTitleH5Binding, 
         webSettings.setGeolocationEnabled(false);
 
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        String appCachePath = this.getDir("appcache", 0).getPath();
+        String appCachePath = this.getDir("appcache", Context.MODE_PRIVATE).getPath();
         webSettings.setAppCachePath(appCachePath);
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.OFF);
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
@@ -75,8 +76,8 @@ public class VideoH5Activity extends MVVMBaseActivity<ActivityNoTitleH5Binding, 
 
         binding.web.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
         binding.web.loadUrl(getIntent().getStringExtra("h5_url"));

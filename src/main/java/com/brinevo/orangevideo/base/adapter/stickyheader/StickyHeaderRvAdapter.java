@@ -246,9 +246,8 @@ public abstract class StickyHeaderRvAdapter<T> extends RecyclerView.Adapter impl
     }
 
     public long getItemId(T data) {
-        // The default of -1 equals NO_HEADER_ID, so no sticky headers appear unless this is
-        // overridden.
-        return -1;
+        // The default is NO_HEADER_ID, so no sticky headers appear unless this is overridden.
+        return NO_HEADER_ID;
     }
 
     protected RecyclerView.ItemDecoration getSpacesItemDecoration(int left, int top, int right, int bottom) {
