@@ -1,6 +1,7 @@
 package com.brinevo.orangevideo.bean;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import com.brinevo.orangevideo.R;
 
@@ -29,7 +30,7 @@ public class EmptyBean {
         return emptyStr;
     }
 
-    public void setEmptyStr(@DrawableRes int emptyStr) {
+    public void setEmptyStr(@StringRes int emptyStr) {
         this.emptyStr = emptyStr;
     }
 

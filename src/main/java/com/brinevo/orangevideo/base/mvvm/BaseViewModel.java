@@ -69,9 +69,9 @@ public abstract class BaseViewModel< T> {
     /**
      * 对于多个观察者，使用弱引用保存
      */
-    public void addObserver(DataCallback observerWR) {
+    public void addObserver(DataCallback callback) {
 
-        if (null == observerWR) {
+        if (null == callback) {
             return;
         }
 
@@ -87,19 +87,19 @@ public abstract class BaseViewModel< T> {
         // An observer that is already registered is not added twice.
         for (WeakReference<DataCallback> or : observers) {
             DataCallback observer = or.get();
-            if (observer == observerWR) {
+            if (observer == callback) {
                 return;
             }
         }
 
         // Registered with refQueue, so the entry is reported back for removal once it is cleared.
-        WeakReference<DataCallback> observer = new WeakReference<>(observerWR, refQueue);
+        WeakReference<DataCallback> observer = new WeakReference<>(callback, refQueue);
         observers.add(observer);
     }
 
-    public void removeObserver(DataCallback observerWR) {
+    public void removeObserver(DataCallback callback) {
 
-        if (null == observerWR) {
+        if (null == callback) {
             return;
         }
 
@@ -108,7 +108,7 @@ public abstract class BaseViewModel< T> {
         synchronized (this) {
             for (WeakReference<DataCallback> or : observers) {
                 DataCallback observer = or.get();
-                if (observerWR == observer) {
+                if (callback == observer) {
                     observers.remove(or);
                     break;
                 }

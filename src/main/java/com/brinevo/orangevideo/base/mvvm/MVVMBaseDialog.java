@@ -50,10 +50,7 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
     super.onCreate(savedInstanceState);
     // The frame style is always STYLE_NORMAL. Only the theme comes from the subclass through
     // getStyle.
-    int style, theme;
-    style = STYLE_NORMAL;
-    theme = getStyle();
-    setStyle(style, theme);
+    setStyle(STYLE_NORMAL, getStyle());
   }
 
   @Override
@@ -199,16 +196,16 @@ public abstract class MVVMBaseDialog<V extends ViewDataBinding, VM extends MVVMB
    * The first result is cached in viewModel. Later calls return it and ignore their arguments,
    * including a different owner or key.
    */
-  public VM obtainViewModel(DialogFragment activity, Class<VM> modelClass) {
+  public VM obtainViewModel(DialogFragment owner, Class<VM> modelClass) {
     if (viewModel == null) {
-      viewModel = ViewModelProviders.of(activity).get(modelClass);
+      viewModel = ViewModelProviders.of(owner).get(modelClass);
     }
     return viewModel;
   }
 
-  public VM obtainViewModelByKey(DialogFragment activity, String key, Class<VM> modelClass) {
+  public VM obtainViewModelByKey(DialogFragment owner, String key, Class<VM> modelClass) {
     if (viewModel == null) {
-      viewModel = ViewModelProviders.of(activity).get(key, modelClass);
+      viewModel = ViewModelProviders.of(owner).get(key, modelClass);
     }
     return viewModel;
   }

@@ -330,8 +330,7 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
       if (!(child instanceof MVVMBaseFragment)) continue;
       // Children whose hint is false, or whose isHidden() is true, keep their own state.
       if (child.isHidden() || !child.getUserVisibleHint()) continue;
-      MVVMBaseFragment childTmp = (MVVMBaseFragment) child;
-      childTmp.setVisible(isVisible);
+      ((MVVMBaseFragment) child).setVisible(isVisible);
     }
   }
 
@@ -376,20 +375,20 @@ public abstract class MVVMBaseFragment<V extends ViewDataBinding, VM extends MVV
   /**
    * 获取ViewModel
    *
-   * @param activity   VM所在的界面
+   * @param owner      VM所在的界面
    * @param modelClass ViewModel class
    */
-  public VM obtainViewModel(Fragment activity, Class<VM> modelClass) {
+  public VM obtainViewModel(Fragment owner, Class<VM> modelClass) {
     // The first result is cached. Later calls return it and ignore their arguments.
-    if (viewModel == null) viewModel = ViewModelProviders.of(activity).get(modelClass);
+    if (viewModel == null) viewModel = ViewModelProviders.of(owner).get(modelClass);
     return viewModel;
   }
 
   /**
    * 获取ViewModel
    */
-  public VM obtainViewModelByKey(Fragment activity, String key, Class<VM> modelClass) {
-    if (viewModel == null) viewModel = ViewModelProviders.of(activity).get(key, modelClass);
+  public VM obtainViewModelByKey(Fragment owner, String key, Class<VM> modelClass) {
+    if (viewModel == null) viewModel = ViewModelProviders.of(owner).get(key, modelClass);
     return viewModel;
   }
 

@@ -104,12 +104,12 @@ public abstract class ApiClient {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                Observable tempZ = upstream.subscribeOn(Schedulers.io())
+                Observable<T> observable = upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(getAppErrorHandler())
                         .onErrorResumeNext(new ErrorFunction<T>());
-                tempZ.subscribe(observer);
-                return tempZ;
+                observable.subscribe(observer);
+                return observable;
             }
         };
     }
