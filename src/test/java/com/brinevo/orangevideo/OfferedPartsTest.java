@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The parts offered to other screens (job 17), each used as a screen would use it. */
+/** The parts offered to other screens, each used as a screen would use it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferedPartsTest {
     private AppCompatActivity activity;
